@@ -1,0 +1,13 @@
+package app.account.listener
+
+import com.velrebex.client.model.User
+
+/**
+ * The returned user is ignored; success only closes the login screen.
+ */
+class LoginSuccessListener(private val listener: LoginClickListener) : (User) -> Unit {
+    override fun invoke(user: User) {
+        val activity = listener.activity
+        activity.finish()
+    }
+}

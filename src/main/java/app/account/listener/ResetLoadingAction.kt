@@ -1,0 +1,12 @@
+package app.account.listener
+
+import com.velrebex.client.account.ui.LoginActivity
+
+class ResetLoadingAction(private val listener: SendCodeClickListener) : () -> Unit {
+    override fun invoke() {
+        with(listener.activity) {
+            LoginActivity.setCountingDown(this, false)
+            LoginActivity.refreshLayout(this)
+        }
+    }
+}

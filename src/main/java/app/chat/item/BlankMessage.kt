@@ -1,0 +1,8 @@
+package app.chat.item
+
+import java.util.Date
+
+/**
+ * Timestamped when constructed and always has an empty tag.
+ */
+class BlankMessage: ChatMessage2(Date(), "")

@@ -1,0 +1,11 @@
+package app.chat.item
+
+import java.util.Date
+
+/**
+ * Both date and tag are mutable after construction.
+ */
+abstract class ChatMessage2(
+    var date: Date,
+    var tag: String
+)

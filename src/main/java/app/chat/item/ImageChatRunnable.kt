@@ -1,0 +1,23 @@
+package app.chat.item
+
+import app.util.dpToPx
+import app.util.screenWidth
+import com.velrebex.client.MyApplication
+import com.velrebex.client.consult.chat.ImageChatHolder
+
+class ImageChatRunnable(
+    private val holder: ImageChatHolder,
+    private val message: ImageMessage
+): Runnable {
+
+    /**
+     * Width is the screen width minus 140dp, e.g. 1080px at density 3 gives 1080 - 420 = 660px.
+     */
+    override fun run() {
+        val context = MyApplication.getInstance()
+        message.image.bind(
+            ImageChatHolder.getImage(holder),
+            targetWidth = context.screenWidth - context.dpToPx(140f)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.consult.chat.handlers
+
+import app.consult.model.InteractionRecord
+import com.velrebex.client.consult.viewmodel.InteractViewModel
+import io.reactivex.functions.Consumer
+
+internal class ChatPageLoader(
+    private val model: InteractViewModel,
+    private val page: Int
+) : Consumer<List<InteractionRecord>> {
+    override fun accept(list: List<InteractionRecord>) {
+        // New rows are appended, then sorted into place among existing records.
+        model.records.addAll(list)
+        model.records.sort()
+        // Marks the page expanded and ends its pending request.
+        model.expandedFlags[page] = true
+        model.requestingFlags[page] = false
+    }
+}

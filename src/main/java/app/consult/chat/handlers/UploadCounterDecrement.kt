@@ -1,0 +1,12 @@
+package app.consult.chat.handlers
+
+import app.chat.item.ChatFile
+import com.velrebex.client.consult.viewmodel.ConsultViewModel
+import io.reactivex.functions.BiConsumer
+
+class UploadCounterDecrement(private val viewModel: ConsultViewModel) : BiConsumer<ChatFile, Throwable> {
+    override fun accept(t1: ChatFile?, t2: Throwable?) {
+        // Runs on success and on error, so each finished upload decrements once.
+        viewModel.uploadingCount--
+    }
+}

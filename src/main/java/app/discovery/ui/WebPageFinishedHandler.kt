@@ -1,0 +1,12 @@
+package app.discovery.ui
+
+import android.view.View
+import android.webkit.WebView
+import com.velrebex.client.discovery.ui.PieceViewActivity
+
+class WebPageFinishedHandler(private val activity: PieceViewActivity) : (WebView?, String?) -> Unit {
+    override fun invoke(view: WebView?, url: String?) {
+        val cp = PieceViewActivity.getBindingOf(activity).copyright
+        cp.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,11 @@
+package app.message.ui
+
+class ItemSelectAction(
+        private val factory: MessageAdapterFactory
+):(Int)->Unit {
+    override fun invoke(idx: Int) {
+        // The adapter position is passed unchanged as the notification index to delete.
+        factory.fragment.notificationViewModel.deleteNotification(idx)
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.message.ui
+
+import android.view.View
+
+import com.velrebex.client.message.ui.MessageAdapter
+
+class RetryClickListener(
+    private val adapter: MessageAdapter
+):View.OnClickListener{
+    /**
+     * Any click, whatever the view, runs the adapter's login callback.
+     */
+    override fun onClick(view: View?) {
+        adapter.loginCallback.invoke()
+    }
+
+}

@@ -1,0 +1,176 @@
+package app.net
+
+import app.network.GsonHolder
+import app.session.CachedUserLoader
+import app.session.UserSession
+import app.settings.pref.PrefKey
+import app.util.logRequest
+import g.B
+import g.p
+import g.r
+import kotlin.math.min
+import okhttp3.internal.Util
+
+/**
+ * Stores cookies in the COOKIES preference as JSON entries joined by '|'.
+ */
+class CookieStore : r {
+
+    /**
+     * Incoming cookies are merged and saved, and their earliest expiry is persisted.
+     */
+    override fun a(url: B, cookies: List<p>) {
+        logRequest("")
+
+        saveCookies(cookies, true)
+    }
+
+    override fun a(url: B): List<p> {
+        logRequest(url)
+
+        // Requests whose b() ends with "login" always get an empty list.
+        url.b().takeIf { it.endsWith("login") }?.let {
+            return arrayListOf() // do not carry cookies on login requests
+        }
+
+        return loadCookies()
+    }
+
+    companion object {
+
+        /**
+         * A later entry with the same e replaces an earlier one, so incoming cookies override
+         * stored ones. Entries with a null e are dropped.
+         */
+        fun saveCookies(cookies: List<p>, persist: Boolean) {
+            val cookiesHeader: String? = readPref<String>(PrefKey.COOKIES)
+            val store = mutableListOf<p>()
+
+            // get min expires
+            var expires = Long.MAX_VALUE
+            // For example, g values of 500 and 300 give 300. Empty input leaves expires at
+            // Long.MAX_VALUE.
+            cookies.forEach { cookie ->
+                expires = min(cookie.g, expires)
+            }
+
+            // merge cookies
+            cookiesHeader?.let { header ->
+                store.addAll(parseCookies(header))
+            }
+
+            // These are added after the stored cookies so that they win in tbl below.
+            store.addAll(cookies)
+
+            // remove repeated
+            val tbl = hashMapOf<String, p>()
+            store.forEach {
+                if (it.e == null) return@forEach
+                tbl[it.e] = it
+            }
+
+            // save to preferences
+            if (persist) PrefKey.EXPIRE.put(expires)
+            // Only persist=true updates EXPIRE. The socket path passes false, so the previous
+            // expiry stays.
+            PrefKey.COOKIES.put(tbl.values.joinToString("|") { it.toJson() })
+        }
+
+        /**
+         * Returns an empty list when not logged in or when a password re-login fails. Otherwise it
+         * returns the stored cookies, with any "uid" cookie replaced by one holding the current
+         * user id at index 0.
+         */
+        fun loadCookies(): MutableList<p> {
+            val cookies = mutableListOf<p>()
+
+            // should not carry cookies if not logged in
+            if (!UserSession.islogin()) return cookies
+
+            // check if cookie has expired
+            val expires: Long = readPref<Long>(PrefKey.EXPIRE)!!
+            // Once expired, it logs in again synchronously with the stored credentials. The !!
+            // reads throw if a preference is absent.
+            if (expires <= System.currentTimeMillis()) {
+                when (UserSession.LoginType.valueOf(readPref<String>(PrefKey.LOGIN_TYPE)!!)) {
+                    UserSession.LoginType.PASSWORD -> {
+                        val phone = readPref<String>(PrefKey.USER_PHONE)!!
+                        val password = readPref<String>(PrefKey.USER_PASSWORD)!!
+
+                        // This is a blocking call that runs on the thread asking for cookies.
+                        val loadResp = UserSession.loadUser(phone, password).execute()
+
+                        loadResp.error?.let {
+                            UserSession.logout()
+
+                            return cookies // return empty cookies
+                        }
+                    }
+                    UserSession.LoginType.CODE -> {
+                        TODO("notify user for logining again.")
+                    }
+                }
+            }
+
+            // try load cookie
+            return readPref<String>(PrefKey.COOKIES)!!
+                    .split("|")
+                    .map { GsonHolder.gson.a(it, p::class.java) }
+                    .toMutableList()
+                    .apply {
+                        // remove cookie
+                        removeAll(UidCookieFilter)
+
+                        // add to header -- uid cookie
+                        add(
+                                0,
+                                p(p.a_2()
+                                        .apply {
+                                            // canonicalizeHost returns null for an invalid host,
+                                            // so that case throws here.
+                                            d = Util.canonicalizeHost("app.example")
+                                                    ?: throw IllegalArgumentException("unexpected domain: app.example")
+                                            i = false
+
+                                            // key is the constant "uid", so this check passes.
+                                            if (key.trim() != key) throw IllegalArgumentException("name is not trimmed")
+                                            a = key
+                                            // Falls back to CachedUserLoader when UserSession
+                                            // holds no user.
+                                            val value = (UserSession.currentUser ?: CachedUserLoader.invoke()).id.toString()
+                                            if (value.trim() != value) throw IllegalArgumentException("value is not trimmed")
+                                            b = value
+                                        })
+                        )
+                    }
+        }
+
+        /**
+         * Reads the same '|'-joined JSON format that saveCookies writes.
+         */
+        fun parseCookies(json: String): List<p> =
+                json.split("|")
+                        .map { GsonHolder.gson.a(it, p::class.java) }
+
+        // reads a preference, loading it from shared preferences when not cached yet
+        private inline fun <reified T : Any> readPref(pref: PrefKey): T? {
+            // The raw string is cached in pref.value on first read, so later reads skip shared
+            // preferences.
+            if (pref.value == null) {
+                pref.value = pref.sharedPrefs?.getString(pref.name, pref.defaultValue)
+            }
+            val value = pref.value ?: return null
+            // Only String, Long, Int and Float are supported. A value that fails to parse throws
+            // NumberFormatException.
+            return when (T::class) {
+                String::class -> value as T
+                Long::class -> value.toLong() as T
+                Int::class -> value.toInt() as T
+                Float::class -> value.toFloat() as T
+                else -> throw IllegalArgumentException("Unknown type: ${T::class}")
+            }
+        }
+
+        const val key = "uid"
+    }
+}

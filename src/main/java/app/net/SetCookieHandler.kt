@@ -1,0 +1,37 @@
+package app.net
+
+import app.util.logInfo
+import g.B
+import g.p
+
+/**
+ * handle set-cookie response headers.
+ */
+class SetCookieHandler : Function1<Array<Any?>, Unit> {
+
+    /**
+     * Each Set-Cookie value is parsed against apiRoot, and values whose URL or cookie parse
+     * returns null are skipped.
+     */
+    override fun invoke(args: Array<Any?>) {
+        (args[0] as Map<String, List<String>>)
+                .get(key)
+                ?.let {
+                    val cookies = mutableListOf<p>()
+
+                    it.forEachIndexed { i, _ ->
+                        B.d(apiRoot)?.let { url -> p.a(url, it[i]) }?.let { cookie -> cookies += cookie }
+                    }
+
+                    // Saved with persist=false, so COOKIES is merged but EXPIRE stays unchanged.
+                    logInfo("receive cookie from socket")
+                    // save cookies from response header
+                    CookieStore.saveCookies(cookies, false)
+                }
+    }
+
+    companion object {
+
+        const val key: String = "Set-Cookie"
+    }
+}

@@ -1,0 +1,8 @@
+package app.network
+
+object GsonHolder {
+    /**
+     * Built on first access; the default lazy mode is synchronized, so only once.
+     */
+    val INSTANCE by lazy(GsonProvider)
+}

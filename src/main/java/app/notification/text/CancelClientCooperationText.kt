@@ -1,0 +1,15 @@
+package app.notification.text
+
+import android.text.SpannableStringBuilder
+import com.velrebex.client.model.NotificationDetail
+
+/**
+ * toString() runs first, so a null a_n reaches nullReplace as the text "null".
+ */
+object CancelClientCooperationText:(NotificationDetail)->SpannableStringBuilder{
+    override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
+        return SpannableStringBuilder("取消了您与客户 ")
+            .append(NotificationType.nullReplace(detail.a_n.toString(), CooperationLabel))
+            .append("的合作关系")
+    }
+}

@@ -1,0 +1,16 @@
+package app.notification.text
+
+import android.text.SpannableStringBuilder
+import com.velrebex.client.model.NotificationDetail
+
+/**
+ * Builds the comment notice. Only the 个人中心 label is highlighted; the surrounding text stays plain.
+ */
+object CommentNotice : (NotificationDetail) -> SpannableStringBuilder {
+    override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
+        val username = if (detail.f_n.isNullOrBlank()) "" else "匿名用户"
+        val commType = "个人中心"
+        return SpannableStringBuilder(username).append("评价了您，可去")
+            .append(NoticeTextHelper.highlight(commType)).append("进行查看")
+    }
+}

@@ -1,0 +1,11 @@
+package app.notification.text
+
+import com.velrebex.client.model.NotificationDetail
+
+/**
+ * a_n is interpolated unchanged, so a null value prints "null".
+ */
+object ServiceRequestConfirmedText:(NotificationDetail)->String{
+    override fun invoke(detail: NotificationDetail): String =
+        "您发起的 ${detail.a_n} 确认服务请求已确认完成"
+}

@@ -1,0 +1,7 @@
+package app.session
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+
+}

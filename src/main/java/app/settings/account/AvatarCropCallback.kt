@@ -1,0 +1,43 @@
+package app.settings.account
+
+import android.graphics.Rect
+import android.net.Uri
+import app.main.bindings.ActivityErrorConsumer
+import app.net.RetrofitProvider
+import app.network.ConverterType
+import app.session.UserSession
+import common.extensions.Logger
+import com.velrebex.client.settings.ui.PersonalActivity
+
+internal class AvatarCropCallback(
+    private val activity: PersonalActivity
+) : (Uri, Rect) -> Unit {
+
+    /**
+     * Sends the crop as origin plus size. For example, Rect(10, 20, 110, 220) sends 10, 20, 100,
+     * 200.
+     */
+    override fun invoke(uri: Uri, rect: Rect) {
+        val activity = this@AvatarCropCallback.activity
+        val left = rect.left
+        val top = rect.top
+        RetrofitProvider.getService(ConverterType.RET_EMPTY).setAvatar(
+            Logger.toPart(uri, "avatar"),
+            left,
+            top,
+            rect.right - left,
+            rect.bottom - top
+        ).c().b(c.a.h.b_2.b()).also { activity.showLoading() }
+            .a(c.a.a.a.b_2.a()).a(ActivityErrorConsumer(activity))
+            .let { source ->
+                Logger.subscribeWith(source) {
+                    // The session user is synced before the success toast is shown.
+                    UserSession.syncUser()
+                    Logger.showToast(
+                        activity,
+                        activity.getString(2131820771)
+                    )
+                }
+            }.also { activity.compositeDisposable.b(it) }
+    }
+}

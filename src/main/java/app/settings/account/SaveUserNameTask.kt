@@ -1,0 +1,15 @@
+package app.settings.account
+
+import app.session.CachedUserLoader
+import app.session.UserSession
+import io.reactivex.functions.Action
+
+class SaveUserNameTask(private val name: String) : Action {
+    override fun run() {
+        val user = UserSession.getCurrentUser() ?: CachedUserLoader.invoke()
+
+        user.name = name
+
+        UserSession.setCurrentUser(user)
+    }
+}

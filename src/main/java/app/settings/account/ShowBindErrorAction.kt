@@ -1,0 +1,10 @@
+package app.settings.account
+
+import common.ext.toast
+
+class ShowBindErrorAction(private val action: UserNameSubmitAction) : kotlin.Function0<kotlin.Unit> {
+    override fun invoke() {
+        action.activity.toast(2131820773)
+        action.activity.finish()
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings.account
+
+import com.velrebex.client.settings.ui.SettingsActivity
+import app.update.UpdateChecker
+
+class ShowDialogAction(private val activity: SettingsActivity) : kotlin.Function0<kotlin.Unit> {
+    override fun invoke() {
+        val subscription = UpdateChecker.checkUpdate(activity, true)
+
+        activity.addDisposable(subscription)
+    }
+}

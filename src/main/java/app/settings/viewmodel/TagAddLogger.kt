@@ -1,0 +1,14 @@
+package app.settings.viewmodel
+
+import com.velrebex.client.model.LawyerTagModel
+import common.android.util.ext.log
+
+/**
+ * Logs the added tag.
+ */
+class TagAddLogger(val model: LawyerTagModel) : (LawyerTagModel) -> Unit {
+    override fun invoke(p1: LawyerTagModel) {
+        // Prints the captured model, not the argument passed to invoke.
+        log("add: $model")
+    }
+}

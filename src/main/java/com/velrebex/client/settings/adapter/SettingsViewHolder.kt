@@ -1,0 +1,25 @@
+package com.velrebex.client.settings.adapter
+
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.ui.ModelClickListener
+import app.settings.viewmodel.SettingsModel
+import com.velrebex.client.databinding.PreferenceItemBinding
+
+class SettingsViewHolder(val preferenceItemBinding: PreferenceItemBinding) : RecyclerView.ViewHolder(preferenceItemBinding.root) {
+    fun bind(settingsModel: SettingsModel) {
+        preferenceItemBinding.item = settingsModel
+        // iconRes 為 0 表示沒有 icon，把 icon 的寬度收起來
+        if (settingsModel.iconRes != 0) {
+            preferenceItemBinding.preferenceIcon.setImageResource(settingsModel.iconRes)
+        } else {
+            preferenceItemBinding.preferenceIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                width = 0
+            }
+        }
+        // Set on every bind so a recycled row clicks through with its current model, not the one
+        // it showed before.
+        preferenceItemBinding.root.setOnClickListener(ModelClickListener(settingsModel))
+    }
+}
