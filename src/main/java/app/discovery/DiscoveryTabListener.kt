@@ -4,20 +4,20 @@ import com.google.android.material.tabs.TabLayout
 import com.velrebex.client.discovery.DiscoveryFragment
 
 /**
- * Null tabs are ignored; b and c give the tab's text view different text appearances, and a does
- * nothing.
+ * Null tabs are ignored; onTabSelected and onTabUnselected give the tab's text view different
+ * text appearances, and onTabReselected does nothing.
  */
 class DiscoveryTabListener(private val fragment: DiscoveryFragment) :
-        TabLayout.c_2 {
-    override fun b(tab: TabLayout.f_2?) {
-        if (tab != null) DiscoveryFragment.getTabTextViewOf(fragment, tab.d)
+        TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        if (tab != null) DiscoveryFragment.getTabTextViewOf(fragment, tab.position)
                 .setTextAppearance(2131886374)
     }
 
-    override fun c(tab: TabLayout.f_2?) {
-        if (tab != null) DiscoveryFragment.getTabTextViewOf(fragment, tab.d)
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        if (tab != null) DiscoveryFragment.getTabTextViewOf(fragment, tab.position)
                 .setTextAppearance(2131886373)
     }
 
-    override fun a(tab: TabLayout.f_2?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

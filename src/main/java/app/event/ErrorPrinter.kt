@@ -1,11 +1,11 @@
 package app.event
 
-import c.a.d.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Expects only Throwables; any other value makes the cast throw ClassCastException.
  */
-object ErrorPrinter : g_2<Any> {
+object ErrorPrinter : Consumer<Any> {
     override fun accept(any: Any) {
         (any as Throwable).printStackTrace()
     }

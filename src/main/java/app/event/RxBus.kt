@@ -1,8 +1,10 @@
 package app.event
 
-import b.b.a.a.h_2
-import c.a.d.g_2
-import c.a.i.c_2
+import common.util.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.Subject
 import java.util.HashMap
 
 /**
@@ -10,16 +12,16 @@ import java.util.HashMap
  */
 object RxBus {
     private val subjectBusDelegate = lazy(SubjectFactory)
-    private val subscriptions = HashMap<g_2<*>, c.a.b.b_2>()
+    private val subscriptions = HashMap<Consumer<*>, Disposable>()
 
-    private val subjectBus: c_2<Any> by subjectBusDelegate
+    private val subjectBus: Subject<Any> by subjectBusDelegate
 
     /**
      * Subscribing the same observer again disposes the earlier subscription first, so events are
      * never delivered twice.
      */
-    fun <T> subscribe2(eventType: Class<T>, observer: g_2<T>) {
-        val scheduler = c.a.a.a.b_2.a()
+    fun <T> subscribe(eventType: Class<T>, observer: Consumer<T>) {
+        val scheduler = AndroidSchedulers.mainThread()
         val previous = subscriptions[observer]
         if (previous != null) {
             previous.dispose()
@@ -33,7 +35,7 @@ object RxBus {
     /**
      * An observer that was never subscribed is simply ignored.
      */
-    fun unsubscribe(observer: g_2<*>) {
+    fun unsubscribe(observer: Consumer<*>) {
         val previous = subscriptions[observer]
         previous?.dispose()
         subscriptions.remove(observer)
@@ -41,7 +43,7 @@ object RxBus {
 
     fun post(event: Any) {
         // toString() runs on every post, even when nothing is subscribed.
-        h_2.g(event.toString())
+        Logger.debug(event.toString())
         subjectBus.onNext(event)
     }
 }

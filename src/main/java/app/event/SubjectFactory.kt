@@ -1,11 +1,11 @@
 package app.event
 
-import c.a.i.a_2
-import c.a.i.c_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Builds the bus subject; RxBus's lazy delegate calls it once, on first use.
  */
-object SubjectFactory : () -> c_2<Any> {
-    override fun invoke(): c_2<Any> = a_2<Any>().a()
+object SubjectFactory : () -> Subject<Any> {
+    override fun invoke(): Subject<Any> = PublishSubject.create<Any>().toSerialized()
 }

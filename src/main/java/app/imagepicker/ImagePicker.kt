@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import common.util.Logger
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
-import app.update.UriPathResolver
+import common.util.UriPathResolver
 import java.io.File
 import kotlin.math.min
 
@@ -32,7 +32,7 @@ private class ActivityLauncher(val activity: Activity) : LauncherHost {
 class ImagePicker {
     private val launcher :LauncherHost
     private var outputUri :Uri? = null
-    private val cropOptions :UCrop.Options = UCrop.Options()
+    val cropOptions :UCrop.Options = UCrop.Options()
 
     init {
         // These flags travel in optionBundle and are merged into the crop intent in startCrop.
@@ -59,7 +59,7 @@ class ImagePicker {
             return File(context.cacheDir, "$imageFileName.jpg")
         }
 
-        private fun createContentUri(file: File, context: Context): Uri {
+        fun createContentUri(file: File, context: Context): Uri {
             // The authority must match a FileProvider declared for the app whose paths cover
             // cacheDir, or getUriForFile throws.
             return FileProvider.getUriForFile(context, "${context.packageName}.selfupdate.fileprovider", file)
@@ -121,7 +121,7 @@ class ImagePicker {
      * Returns true for this class's request codes even when the user cancelled, and false for any
      * other code so the caller can handle it.
      */
-    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, onPictureProcessed: (Uri, Rect?) -> Unit): Boolean {
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, onPictureProcessed: (Uri, Rect) -> Unit): Boolean {
         when (requestCode) {
             REQUEST_IMAGE_CAPTURE -> {
                 if (resultCode == Activity.RESULT_OK) {

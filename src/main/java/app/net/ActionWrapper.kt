@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Lets a Kotlin lambda serve as an Rx Action; any exception it throws reaches Rx unchanged.
  */
-private class ActionWrapper(private val action: () -> Unit) : Action {
+class ActionWrapper(private val action: () -> Unit) : Action {
     override fun run() {
         action()
     }

@@ -3,7 +3,7 @@ package app.net
 import app.event.ChatMessageEvent
 import app.event.RxBus
 import app.network.GsonHolder
-import app.util.logDebug
+import common.util.logDebug
 import com.velrebex.client.model.ChatMessage
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ class ConsultHandler : Function1<Array<Any?>, Unit> {
      * ChatMessage and posted on RxBus.
      */
     override fun invoke(events: Array<Any?>) {
-        GsonHolder.gson.a((events[0] as JSONObject).toString(), ChatMessage::class.java)
+        GsonHolder.gson.fromJson((events[0] as JSONObject).toString(), ChatMessage::class.java)
                 .also {
                     logDebug("consult: $it")
 

@@ -1,6 +1,6 @@
 package app.net
 
-import app.util.logInfo
+import common.util.logInfo
 
 /**
  * attach cookies to request headers
@@ -16,7 +16,7 @@ class CookieHeaderHandler : Function1<Array<Any?>, Unit> {
         // Replaces any existing Cookie entry. loadCookies may block while it logs in again, and it
         // yields an empty list when logged out.
         headers[key] = CookieStore.loadCookies().map {
-            logInfo(it.e)
+            logInfo(it.name())
             it.toString()
         }
         logInfo("request for header")

@@ -4,32 +4,31 @@ import app.network.GsonHolder
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.settings.pref.PrefKey
-import app.util.logRequest
-import g.B
-import g.p
-import g.r
+import common.util.logRequest
 import kotlin.math.min
-import okhttp3.internal.Util
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 /**
  * Stores cookies in the COOKIES preference as JSON entries joined by '|'.
  */
-class CookieStore : r {
+class CookieStore : CookieJar {
 
     /**
      * Incoming cookies are merged and saved, and their earliest expiry is persisted.
      */
-    override fun a(url: B, cookies: List<p>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         logRequest("")
 
         saveCookies(cookies, true)
     }
 
-    override fun a(url: B): List<p> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         logRequest(url)
 
-        // Requests whose b() ends with "login" always get an empty list.
-        url.b().takeIf { it.endsWith("login") }?.let {
+        // Requests whose encoded path ends with "login" always get an empty list.
+        url.encodedPath().takeIf { it.endsWith("login") }?.let {
             return arrayListOf() // do not carry cookies on login requests
         }
 
@@ -39,19 +38,19 @@ class CookieStore : r {
     companion object {
 
         /**
-         * A later entry with the same e replaces an earlier one, so incoming cookies override
-         * stored ones. Entries with a null e are dropped.
+         * A later entry with the same name replaces an earlier one, so incoming cookies override
+         * stored ones. Entries with a null name are dropped.
          */
-        fun saveCookies(cookies: List<p>, persist: Boolean) {
+        fun saveCookies(cookies: List<Cookie>, persist: Boolean) {
             val cookiesHeader: String? = readPref<String>(PrefKey.COOKIES)
-            val store = mutableListOf<p>()
+            val store = mutableListOf<Cookie>()
 
             // get min expires
             var expires = Long.MAX_VALUE
-            // For example, g values of 500 and 300 give 300. Empty input leaves expires at
+            // For example, expiresAt values of 500 and 300 give 300. Empty input leaves expires at
             // Long.MAX_VALUE.
             cookies.forEach { cookie ->
-                expires = min(cookie.g, expires)
+                expires = min(cookie.expiresAt(), expires)
             }
 
             // merge cookies
@@ -63,17 +62,17 @@ class CookieStore : r {
             store.addAll(cookies)
 
             // remove repeated
-            val tbl = hashMapOf<String, p>()
+            val tbl = hashMapOf<String, Cookie>()
             store.forEach {
-                if (it.e == null) return@forEach
-                tbl[it.e] = it
+                if (it.name() == null) return@forEach
+                tbl[it.name()] = it
             }
 
             // save to preferences
             if (persist) PrefKey.EXPIRE.put(expires)
             // Only persist=true updates EXPIRE. The socket path passes false, so the previous
             // expiry stays.
-            PrefKey.COOKIES.put(tbl.values.joinToString("|") { it.toJson() })
+            PrefKey.COOKIES.put(tbl.values.joinToString("|", transform = GsonSerializer))
         }
 
         /**
@@ -81,11 +80,11 @@ class CookieStore : r {
          * returns the stored cookies, with any "uid" cookie replaced by one holding the current
          * user id at index 0.
          */
-        fun loadCookies(): MutableList<p> {
-            val cookies = mutableListOf<p>()
+        fun loadCookies(): MutableList<Cookie> {
+            val cookies = mutableListOf<Cookie>()
 
             // should not carry cookies if not logged in
-            if (!UserSession.islogin()) return cookies
+            if (!UserSession.isLoggedIn()) return cookies
 
             // check if cookie has expired
             val expires: Long = readPref<Long>(PrefKey.EXPIRE)!!
@@ -98,7 +97,7 @@ class CookieStore : r {
                         val password = readPref<String>(PrefKey.USER_PASSWORD)!!
 
                         // This is a blocking call that runs on the thread asking for cookies.
-                        val loadResp = UserSession.loadUser(phone, password).execute()
+                        val loadResp = UserApi.login(pwd = password, phone = phone, pwdOrCode = "pwd").materialize().blockingGet()
 
                         loadResp.error?.let {
                             UserSession.logout()
@@ -115,7 +114,7 @@ class CookieStore : r {
             // try load cookie
             return readPref<String>(PrefKey.COOKIES)!!
                     .split("|")
-                    .map { GsonHolder.gson.a(it, p::class.java) }
+                    .map { GsonHolder.gson.fromJson(it, Cookie::class.java) }
                     .toMutableList()
                     .apply {
                         // remove cookie
@@ -124,23 +123,20 @@ class CookieStore : r {
                         // add to header -- uid cookie
                         add(
                                 0,
-                                p(p.a_2()
+                                Cookie.Builder()
                                         .apply {
-                                            // canonicalizeHost returns null for an invalid host,
-                                            // so that case throws here.
-                                            d = Util.canonicalizeHost("app.example")
-                                                    ?: throw IllegalArgumentException("unexpected domain: app.example")
-                                            i = false
+                                            // domain() throws for an invalid host.
+                                            domain("app.example")
 
                                             // key is the constant "uid", so this check passes.
                                             if (key.trim() != key) throw IllegalArgumentException("name is not trimmed")
-                                            a = key
+                                            name(key)
                                             // Falls back to CachedUserLoader when UserSession
                                             // holds no user.
                                             val value = (UserSession.currentUser ?: CachedUserLoader.invoke()).id.toString()
                                             if (value.trim() != value) throw IllegalArgumentException("value is not trimmed")
-                                            b = value
-                                        })
+                                            this.value(value)
+                                        }.build()
                         )
                     }
         }
@@ -148,9 +144,9 @@ class CookieStore : r {
         /**
          * Reads the same '|'-joined JSON format that saveCookies writes.
          */
-        fun parseCookies(json: String): List<p> =
+        fun parseCookies(json: String): List<Cookie> =
                 json.split("|")
-                        .map { GsonHolder.gson.a(it, p::class.java) }
+                        .map { GsonHolder.gson.fromJson(it, Cookie::class.java) }
 
         // reads a preference, loading it from shared preferences when not cached yet
         private inline fun <reified T : Any> readPref(pref: PrefKey): T? {

@@ -4,12 +4,12 @@ import android.content.Context
 import app.consult.model.PermissionException
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
-import common.android.ext.util.Logger
+import common.util.Logger
 import io.reactivex.functions.Consumer
 
 object ErrorToastConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        val context: Context = MyApplication.getContext()
+        val context: Context = MyApplication.INSTANCE
         // 取最底层的 cause
         var error = throwable
         // Walks to the innermost cause, so an ApiException wrapped in other exceptions still shows

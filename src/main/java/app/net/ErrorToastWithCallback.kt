@@ -4,12 +4,12 @@ import android.content.Context
 import app.consult.model.PermissionException
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
-import common.android.ext.util.Logger
+import common.util.Logger
 import io.reactivex.functions.Consumer
 
 class ErrorToastWithCallback(private val callback: (Throwable) -> Unit) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        val context: Context = MyApplication.getContext()
+        val context: Context = MyApplication.INSTANCE
         // 取最底层的 cause
         var error = throwable
         // Alert text comes from the innermost cause, even though the callback later receives the

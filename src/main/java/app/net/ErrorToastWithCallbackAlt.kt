@@ -4,12 +4,12 @@ import android.content.Context
 import app.consult.model.PermissionException
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
-import common.android.ext.util.Logger
+import common.util.Logger
 import io.reactivex.functions.Consumer
 
 class ErrorToastWithCallbackAlt(val callback: (th: Throwable) -> Unit) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        val context: Context = MyApplication.getContext()
+        val context: Context = MyApplication.INSTANCE
         // 取最底层的 cause
         var error = throwable
         // Only the innermost cause picks the message; ApiException text is shown unformatted,

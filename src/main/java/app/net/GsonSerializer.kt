@@ -1,15 +1,15 @@
 package app.net
 
-import app.network.GsonUtil
-import g.p
+import app.network.GsonHolder
+import okhttp3.Cookie
 
 /**
- * Serves wherever a (p) -> String function is expected, returning GsonUtil's JSON for the
+ * Serves wherever a (Cookie) -> String function is expected, returning Gson's JSON for the
  * argument.
  */
-object GsonSerializer : Function1<p, String> {
-    override fun invoke(p1: p): String {
-        val json = GsonUtil.INSTANCE.toJson(p1)
+object GsonSerializer : Function1<Cookie, String> {
+    override fun invoke(p1: Cookie): String {
+        val json = GsonHolder.gson.toJson(p1)
         return json
     }
 }

@@ -1,12 +1,13 @@
 package app.net
 
 import android.net.Uri
-import common.android.ext.util.Logger
+import common.util.Logger
 
 /**
- * Every endpoint and upload URL in this package is built on this base.
+ * Every endpoint and upload URL in this package is built on this base; the system property
+ * app.api.base, when set, replaces it.
  */
-fun getApiBaseUrl(): String = "https://www.app-server.example/api/"
+fun getApiBaseUrl(): String = System.getProperty("app.api.base") ?: "https://www.app-server.example/api/"
 
 /**
  * Removes every "api/" from the base, leaving the root above it.

@@ -3,8 +3,8 @@ package app.net
 import app.event.NotificationEvent
 import app.event.RxBus
 import app.network.GsonHolder
-import app.util.logDebug
-import app.util.logInfo
+import common.util.logDebug
+import common.util.logInfo
 import com.velrebex.client.model.Notification
 import org.json.JSONObject
 
@@ -15,12 +15,12 @@ class NotificationHandler : Function1<Array<Any?>, Unit> {
      */
     override fun invoke(arguments: Array<Any?>) {
         logInfo((arguments[0] as JSONObject).toString())
-        GsonHolder.gson.a((arguments[0] as JSONObject).toString(), Notification::class.java)
+        GsonHolder.gson.fromJson((arguments[0] as JSONObject).toString(), Notification::class.java)
                 .apply {
                     // Every posted notification gets nid "-1" and readed false, whatever the
                     // payload held.
                     nid = "-1"
-                    readed = false
+                    isReaded = false
 
                     logDebug("notification: $this")
 

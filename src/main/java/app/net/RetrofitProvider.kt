@@ -2,9 +2,8 @@ package app.net
 
 import app.network.ConverterType
 import app.network.GsonHolder
-import b.c.b.r
-import g.G
-import okhttp3.internal.Util
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -15,26 +14,26 @@ object RetrofitProvider {
     val services = hashMapOf<ConverterType, ApiService>()
 
     /**
-     * timeout is in seconds. checkDuration throws for a negative value.
+     * timeout is in seconds; a negative value throws.
      */
-    fun createHttpClient(timeout: Long): G =
-            G.a_2()
+    fun createHttpClient(timeout: Long): OkHttpClient =
+            OkHttpClient.Builder()
                     .apply {
-                        x_2 = Util.checkDuration("timeout", timeout, TimeUnit.SECONDS)
-                        z = Util.checkDuration("timeout", 0L, TimeUnit.MILLISECONDS)
-                        y = Util.checkDuration("timeout", 0L, TimeUnit.MILLISECONDS)
-                        i = CookieStore()
+                        callTimeout(timeout, TimeUnit.SECONDS)
+                        readTimeout(0L, TimeUnit.MILLISECONDS)
+                        connectTimeout(0L, TimeUnit.MILLISECONDS)
+                        cookieJar(CookieStore())
                     }
-                    .a()
+                    .build()
 
     /**
      * Every call builds a fresh client with a 10-second timeout and its own CookieStore.
      */
-    fun createRetrofit(protoType: ConverterType, gson: r = GsonHolder.gson): Retrofit =
+    fun createRetrofit(protoType: ConverterType, gson: Gson = GsonHolder.gson): Retrofit =
             Retrofit.Builder()
                     .addConverterFactory(protoType.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl(apiBaseUrl)
+                    .baseUrl(getApiBaseUrl())
                     .client(createHttpClient(10L))
                     .build()
 

@@ -1,8 +1,8 @@
 package app.net
 
-import app.util.logInfo
-import g.B
-import g.p
+import common.util.logInfo
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 
 /**
  * handle set-cookie response headers.
@@ -10,17 +10,17 @@ import g.p
 class SetCookieHandler : Function1<Array<Any?>, Unit> {
 
     /**
-     * Each Set-Cookie value is parsed against apiRoot, and values whose URL or cookie parse
+     * Each Set-Cookie value is parsed against getApiRoot(), and values whose URL or cookie parse
      * returns null are skipped.
      */
     override fun invoke(args: Array<Any?>) {
         (args[0] as Map<String, List<String>>)
                 .get(key)
                 ?.let {
-                    val cookies = mutableListOf<p>()
+                    val cookies = mutableListOf<Cookie>()
 
                     it.forEachIndexed { i, _ ->
-                        B.d(apiRoot)?.let { url -> p.a(url, it[i]) }?.let { cookie -> cookies += cookie }
+                        HttpUrl.parse(getApiRoot())?.let { url -> Cookie.parse(url, it[i]) }?.let { cookie -> cookies += cookie }
                     }
 
                     // Saved with persist=false, so COOKIES is merged but EXPIRE stays unchanged.

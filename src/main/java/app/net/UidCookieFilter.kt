@@ -1,11 +1,11 @@
 package app.net
 
-import g.p
+import okhttp3.Cookie
 
 /**
- * Predicate used by removeAll in loadCookies; it matches cookies whose e equals "uid".
+ * Predicate used by removeAll in loadCookies; it matches cookies whose name equals "uid".
  */
-object UidCookieFilter : Function1<p, Boolean> {
+object UidCookieFilter : Function1<Cookie, Boolean> {
 
-    override fun invoke(cookie: p) = cookie.e == "uid"
+    override fun invoke(cookie: Cookie) = cookie.name() == "uid"
 }

@@ -4,5 +4,5 @@ object GsonHolder {
     /**
      * Built on first access; the default lazy mode is synchronized, so only once.
      */
-    val INSTANCE by lazy(GsonProvider)
+    val gson by lazy(GsonProvider)
 }

@@ -3,7 +3,7 @@ package app.session
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import app.update.DiskCache
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.MyApplication
 import com.velrebex.client.model.User
 import io.reactivex.SingleEmitter
@@ -19,7 +19,7 @@ import java.io.RandomAccessFile
 class UserCacheFetcher(private val uid: String, private val forceRefresh: Boolean) :
     SingleOnSubscribe<User> {
     override fun subscribe(emitter: SingleEmitter<User>) {
-        val cache = DiskCache.open(MyApplication.getApplication(), User::class.java.simpleName)
+        val cache = DiskCache.open(MyApplication.INSTANCE, User::class.java.simpleName)
         var bytes: ByteArray? = null
         var raf: RandomAccessFile? = null
         var expired = false
@@ -80,7 +80,7 @@ class UserCacheFetcher(private val uid: String, private val forceRefresh: Boolea
         //  是否从缓存里读取
         if (forceRefresh || user == null) {
             user = RetrofitProvider.getService(ConverterType.RET_DATA)
-                .getUser(if (uid.isEmpty()) "" else "/$uid")
+                .getUserById(if (uid.isEmpty()) "" else "/$uid")
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
             var oos: ObjectOutputStream? = null

@@ -10,7 +10,7 @@ import app.net.UserApi
 import app.network.ConverterType
 import app.network.GsonHolder
 import app.settings.pref.PrefKey
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.model.User
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ object UserSession {
         get() = when {
             !isLoggedIn() -> ParticipantRole.Unknown
             user.staffCode != null -> ParticipantRole.SupportStaff
-            user.isLawyer -> ParticipantRole.Lawyer
+            user.isLawyer() -> ParticipantRole.Lawyer
             else -> ParticipantRole.Client
         }
 
@@ -61,9 +61,9 @@ object UserSession {
     fun fetchUser(): Single<User> {
         if (!isLoggedIn()) throw IllegalStateException("No login!")
         return Single.zip(
-            RetrofitProvider.getService(ConverterType.RET_DATA).getMyDetail()
+            RetrofitProvider.getService(ConverterType.RET_DATA).getMyUserInfo()
                 .subscribeOn(Schedulers.io()),
-            UserApi.instance.getUserDetail(),
+            UserApi.getUserDetail(),
             UserMerger
         )
             .doOnSuccess(UserSessionUpdater)
@@ -84,14 +84,17 @@ object UserSession {
     ): Single<User> {
         Logger.info("phone=$phone")
         val login: Single<User> = when (loginType) {
-            LoginType.PASSWORD -> UserApi.instance.login(type = "pwd", phone = phone, pass = pwd!!)
+            LoginType.PASSWORD -> UserApi.login(pwdOrCode = "pwd", phone = phone, pwd = pwd!!)
                 .doOnSuccess(PasswordSaver(pwd))
-            LoginType.CODE -> UserApi.instance.login(type = "code", phone = phone, vcode = code!!)
+            LoginType.CODE -> UserApi.login(pwdOrCode = "code", phone = phone, code = code!!)
         }
         return login
             .doOnSuccess(LoginStateSaver(loginType, phone))
             .flatMap(ReloadUserFunction)
     }
+
+    /** Checks the password by logging in again with it. */
+    fun verifyPassword(phone: String, password: String): Single<User> = login(phone, password)
 
     fun loadUser(uid: String, forceRefresh: Boolean = false): Single<User> {
         return Single.create(UserCacheFetcher(uid, forceRefresh))

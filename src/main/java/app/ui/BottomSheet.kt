@@ -15,9 +15,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.velrebex.client.R
-import common.util.android.ext.color
-import common.util.android.ext.dp
-import common.util.android.ext.setBackground
+import common.util.color
+import common.util.dp
+import common.util.setBackground
 
 /**
  * Layers, from outside in: root is a full-screen dimming overlay, container is pinned to the

@@ -9,6 +9,6 @@ class RefreshAnimationListener(
         val v = animation.animatedValue as Float
         // The animated value is truncated to Int on each frame and passed as the list's height
         // offset.
-        LoadRefreshRecyclerView.applyHeightOffset(recyclerView,v.toInt())
+        recyclerView.setLoadViewMarginBottom(v.toInt())
     }
 }

@@ -10,7 +10,7 @@ import com.velrebex.client.widget.ScrollWebView
 class ScrollWebViewClient(
         private val webView:ScrollWebView):WebViewClient() {
 
-    override fun onPageFinished(view: WebView?, url: String?) {
+    override fun onPageFinished(view: WebView, url: String?) {
         webView.pageFinishedCallback?.invoke(view,url)
     }
 

@@ -12,8 +12,9 @@ class ShowLoadingRunnable(
         try {
             // Shows the fragment only if nothing is already shown under this tag. Exceptions from
             // show are dropped.
-            when(fragment.isShown(manager, tag)) {
+            when(fragment.isAlreadyAdded(manager, tag)) {
                 false-> fragment.show(manager, tag)
+                true-> Unit
             }
         }catch (t:Exception) {
         }

@@ -12,7 +12,7 @@ internal class ContentLengthSource(val url: String) : SingleOnSubscribe<Long> {
         val client = RetrofitProvider.createHttpClient(0)
         var body: ResponseBody?  = null
         try {
-            body = client.newCall(request).execute().body
+            body = client.newCall(request).execute().body()
             // A null body fails the !! check and is reported through onError. OkHttp gives -1 when
             // the length is unknown.
             emitter.onSuccess(body!!.contentLength())

@@ -14,7 +14,7 @@ import java.util.Date
 import kotlin.jvm.JvmStatic
 
 class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
-    private var defaultHandler: Thread.UncaughtExceptionHandler? = null
+    var defaultHandler: Thread.UncaughtExceptionHandler? = null
     private var context: Context? = null
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.consult.model.PermissionException
 import app.net.ApiException
 import com.velrebex.client.R
-import common.util.android.ext.show
+import common.util.show
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,21 +1,20 @@
 package app.update
 
 import app.net.RetrofitProvider
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.buffer
-import okio.sink
+import okio.Okio
 import java.io.File
 import kotlin.math.roundToInt
 
-internal class FileDownloader(private val file: File, private val url: String) : ObservableOnSubscribe<Int> {
+internal class FileDownloader(private val file: File, private val url: String) : FlowableOnSubscribe<Int> {
     @Throws(Exception::class)
-    override fun subscribe(emitter: ObservableEmitter<Int>) {
+    override fun subscribe(emitter: FlowableEmitter<Int>) {
         // An existing file counts as already downloaded; no progress is emitted.
         if (file.exists()) {
             emitter.onComplete()
@@ -25,11 +24,11 @@ internal class FileDownloader(private val file: File, private val url: String) :
         emitter.onNext(0)
 
         val request: Request = Request.Builder().url(url).build()
-        val body: ResponseBody = RetrofitProvider.createHttpClient(0).newCall(request).execute().body!!
+        val body: ResponseBody = RetrofitProvider.createHttpClient(0).newCall(request).execute().body()!!
         val length: Long = body.contentLength()
 
-        val sink: BufferedSink = file.sink().buffer()
-        val buffer: Buffer = sink.buffer
+        val sink: BufferedSink = Okio.buffer(Okio.sink(file))
+        val buffer: Buffer = sink.buffer()
 
         val source: BufferedSource = body.source()
         var total: Long = 0

@@ -8,7 +8,7 @@ object SizeFormatter  {
      * Units step by 1024: 1536 gives 1.5 with size_kb, and 1048576 gives 1.0 with size_mb.
      */
     fun formatSize(bits: Long): String {
-        val resources = MyApplication.getInstance()
+        val resources = MyApplication.INSTANCE
         if (bits < 1024) {
             return resources.getString(R.string.size_b, bits)
         }

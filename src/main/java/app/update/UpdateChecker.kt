@@ -15,11 +15,11 @@ import java.util.Date
  */
 fun checkUpdate(context: Activity, manual:Boolean):Disposable {
     // Manual checks always run. Automatic checks run only when the stored last query time is at
-    // least 86400 below Date().time.
+    // least 24 hours (in ms) below Date().time.
     val allowCheck = when {
         manual -> true
         else -> {
-            val time24Hours = 86400
+            val time24Hours = 86400 * 1000L
             val now = Date().time
             val pref = PrefKey.UPDATE_LAST_QUERY
             // Loads the cached value from shared prefs on first use. If both are null, the !!
@@ -36,7 +36,7 @@ fun checkUpdate(context: Activity, manual:Boolean):Disposable {
         // Failures reach the user only on manual checks. A skipped check returns EmptyDisposable,
         // so callers can always dispose the result.
         allowCheck -> {
-            RetrofitProvider.getService(ConverterType.RET).getAppInfo()
+            RetrofitProvider.getService(ConverterType.RET).getLatestAppVersion()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UpdateConsumer(context,manual),ErrorConsumer(manual,context))

@@ -8,6 +8,6 @@ import com.velrebex.client.model.InfoPiece
  */
 class AgreementInfoListener(private val activity: AgreementActivity) : (InfoPiece) -> Unit {
     override fun invoke(piece: InfoPiece) {
-        AgreementActivity.getBinding(activity).a(piece)
+        AgreementActivity.getBinding(activity).setInfoPiece(piece)
     }
 }

@@ -7,7 +7,7 @@ import com.velrebex.client.main.ui.BaseActivity
 import com.velrebex.client.widget.HonsenEditText
 import app.main.bindings.ActivityErrorBiConsumer
 import app.session.UserSession
-import b.b.a.a.h_2
+import common.util.Logger
 
 class LoginClickListener(val activity: LoginActivity) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -23,9 +23,9 @@ class LoginClickListener(val activity: LoginActivity) : View.OnClickListener {
             // Loading is shown before subscribing; errors go to ActivityErrorBiConsumer.
             activity.showLoading()
             // observe on the main thread and subscribe with the success callback
-            BaseActivity.compositeDisposableOf(activity).b(
-                    h_2.a(source.a(c.a.a.a.b_2.a())
-                            .a(ActivityErrorBiConsumer(activity)),
+            activity.compositeDisposable.add(
+                    Logger.subscribe(source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnEvent(ActivityErrorBiConsumer(activity)),
                             LoginSuccessListener(this)))
         }
     }

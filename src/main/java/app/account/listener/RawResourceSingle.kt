@@ -1,15 +1,15 @@
 package app.account.listener
 
-import c.a.x
-import c.a.z
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.velrebex.client.MyApplication
 import java.io.ByteArrayOutputStream
 
 /**
  * Emits the whole raw resource as one string.
  */
-class RawResourceSingle(val resId: Int) : z<String> {
-    override fun a(emitter: x<String>) {
+class RawResourceSingle(val resId: Int) : SingleOnSubscribe<String> {
+    override fun subscribe(emitter: SingleEmitter<String>) {
         val resources = MyApplication.INSTANCE.resources
         val inputStream = resources.openRawResource(resId)
 

@@ -9,9 +9,9 @@ import com.velrebex.client.account.ui.LogonActivity
 import com.velrebex.client.main.ui.BaseActivity
 import com.velrebex.client.widget.HonsenEditText
 import app.main.bindings.ActivityErrorConsumer
-import app.net.Api
+import app.net.UserApi
 import app.session.InputValidator
-import b.b.a.a.h_2
+import common.util.Logger
 
 class RegisterSendCodeClickListener(val activity: LogonActivity) : View.OnClickListener {
     /**
@@ -25,13 +25,13 @@ class RegisterSendCodeClickListener(val activity: LogonActivity) : View.OnClickL
                 startCountdown(activity.findViewById<Button>(R.id.getCodeButton),
                         activity.findViewById<TextView>(R.id.countDownText))
                 // Requests a registration code for the phone number in the input.
-                val source = Api.verifyCodeRegister(
+                val source = UserApi.sendVerifyCode(
                         activity.findViewById<HonsenEditText>(R.id.phoneInput).text.toString())
                 activity.showLoading()
                 // Errors go to ActivityErrorConsumer; held in the activity's composite disposable.
-                BaseActivity.compositeDisposableOf(activity).b(
-                        h_2.a(source.a(c.a.a.a.b_2.a())
-                                .a(ActivityErrorConsumer(activity)),
+                activity.compositeDisposable.add(
+                        Logger.subscribe(source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnEvent(ActivityErrorConsumer(activity)),
                                 RegisterSendCodeErrorToast(this@RegisterSendCodeClickListener)))
             }
         }

@@ -1,6 +1,6 @@
 package app.account.listener
 
-import b.b.a.a.h_2
+import common.util.toast
 
 /**
  * Same string resource as the login screen's SendCodeErrorToast.
@@ -8,6 +8,6 @@ import b.b.a.a.h_2
 class RegisterSendCodeErrorToast(private val listener: RegisterSendCodeClickListener) : () -> Unit {
     override fun invoke() {
         // toast with the default duration
-        h_2.a(listener.activity, 2131820669, 0, 2)
+        listener.activity.toast(2131820669)
     }
 }

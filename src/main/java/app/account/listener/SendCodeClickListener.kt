@@ -9,9 +9,9 @@ import com.velrebex.client.account.ui.LoginActivity
 import com.velrebex.client.main.ui.BaseActivity
 import com.velrebex.client.widget.HonsenEditText
 import app.main.bindings.ActivityErrorConsumer
-import app.net.Api
+import app.net.UserApi
 import app.session.InputValidator
-import b.b.a.a.h_2
+import common.util.Logger
 
 class SendCodeClickListener(val activity: LoginActivity) : View.OnClickListener {
     /**
@@ -27,14 +27,14 @@ class SendCodeClickListener(val activity: LoginActivity) : View.OnClickListener 
                 startCountdown(activity.findViewById<Button>(R.id.getCodeButton),
                         activity.findViewById<TextView>(R.id.countDownText), ResetLoadingAction(this@SendCodeClickListener))
                 // The phone is read again from the input; "login" names the code's purpose.
-                val source = Api.sendSmsCode(
+                val source = UserApi.sendSmsCode(
                         activity.findViewById<HonsenEditText>(R.id.phoneInput).text.toString(), "login")
                 activity.showLoading()
                 // Held in the activity's composite disposable; errors are handled by
                 // ActivityErrorConsumer.
-                BaseActivity.compositeDisposableOf(activity).b(
-                        h_2.a(source.a(c.a.a.a.b_2.a())
-                                .a(ActivityErrorConsumer(activity)),
+                activity.compositeDisposable.add(
+                        Logger.subscribe(source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnEvent(ActivityErrorConsumer(activity)),
                                 SendCodeErrorToast(this@SendCodeClickListener)))
             }
         }

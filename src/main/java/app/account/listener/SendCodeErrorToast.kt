@@ -1,10 +1,10 @@
 package app.account.listener
 
-import b.b.a.a.h_2
+import common.util.toast
 
 class SendCodeErrorToast(private val listener: SendCodeClickListener) : () -> Unit {
     override fun invoke() {
         // toast with the default duration
-        h_2.a(listener.activity, 2131820669, 0, 2)
+        listener.activity.toast(2131820669)
     }
 }

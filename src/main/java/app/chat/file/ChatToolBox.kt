@@ -7,7 +7,7 @@ import app.consult.ui.onCaptureWithPermissionCheck
 import app.consult.ui.onOpenGalleryWithPermissionCheck
 import app.consult.ui.onUploadFileWithPermissionCheck
 import app.session.UserSession
-import app.util.inflateBinding
+import common.util.inflateBinding
 import com.velrebex.client.R
 import com.velrebex.client.consult.ui.ChatActivity
 import com.velrebex.client.databinding.ChatToolBoxItemBinding

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.widget.TextView
-import app.util.Logger
+import common.util.Logger
 import java.util.regex.Pattern
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Environment
 import app.consult.model.PermissionException
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.MyApplication
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package app.chat.item
 
-import app.util.dpToPx
-import app.util.screenWidth
+import common.util.dpToPx
+import common.util.screenWidth
 import com.velrebex.client.MyApplication
 import com.velrebex.client.consult.chat.ImageChatHolder
 

@@ -1,8 +1,8 @@
 package app.chat.item
 
 import android.net.Uri
-import app.update.PathResolver
-import app.util.Logger
+import common.util.PathResolver
+import common.util.Logger
 import com.velrebex.client.MyApplication
 import io.reactivex.functions.Function
 import java.io.File

@@ -10,15 +10,15 @@ import common.util.colorOf
 
 // 一条交互记录：所属的咨询记录及其中的一条聊天内容
 data class InteractionRecord(
-    val consultRecord: ConsultRecord,
+    @JvmField val consultRecord: ConsultRecord,
     val chatContent: ChatContent?,
-    val isFirst: Boolean = false,
-    val isLast: Boolean = false,
+    @JvmField var isFirst: Boolean = false,
+    @JvmField var isLast: Boolean = false,
     val ballColorRes: Int = R.color.colorInteractionLawyer
 ) : Comparable<InteractionRecord> {
 
     // 把 chatContent 解析为显示
-    val chatItem = chatContent?.decodeAsChatItem()
+    @JvmField val chatItem = chatContent?.decodeAsChatItem()
 
     // 构建显示的文本，plus 为 true 时在标题后另起一行追加内容
     @JvmOverloads
@@ -28,13 +28,13 @@ data class InteractionRecord(
         return chatContent?.let {
             SpannableStringBuilder().appendColored(
                 it.parseTitle(consultRecord.supportStaff),
-                MyApplication.getInstance().colorOf(it.identity.colorRes)
+                MyApplication.INSTANCE.colorOf(it.identity.colorRes)
             ).also { sb ->
                 if (plus) {
                     // The content goes on a new line in the primary text color.
                     sb.append("\n").appendColored(
                         it.content,
-                        MyApplication.getInstance().colorOf(R.color.colorTextPrimary)
+                        MyApplication.INSTANCE.colorOf(R.color.colorTextPrimary)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.consult.nav
 
 import android.content.Context
-import app.util.toast
+import common.util.toast
 import com.velrebex.client.R
 import com.velrebex.client.account.ui.LoginActivity
 

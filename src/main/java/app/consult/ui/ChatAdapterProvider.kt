@@ -8,7 +8,7 @@ import com.velrebex.client.consult.ui.ChatActivity
  */
 class ChatAdapterProvider(val activity: ChatActivity) : () -> ChatAdapter {
     override fun invoke(): ChatAdapter {
-        return ChatAdapter(mutableListOf(), activity, ChatActivity.currentUserId()?.toString())
+        return ChatAdapter(arrayListOf(), activity, ChatActivity.currentClientId?.toString())
     }
 
 }

@@ -9,6 +9,6 @@ import com.velrebex.client.consult.ui.ChatActivity
 class ChatConfirmClickListener(private val activity: ChatActivity)
     : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.viewModel.onConfirm()
+        activity.mViewModel.sendFeedScore()
     }
 }

@@ -9,6 +9,6 @@ class ChatRefreshListener(private val activity: ChatActivity) :
      * A pull-to-refresh asks the view model to reload.
      */
     override fun onRefresh() {
-        activity.viewModel.refresh()
+        activity.mViewModel.loadRecordList()
     }
 }

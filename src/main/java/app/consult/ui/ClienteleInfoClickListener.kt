@@ -15,7 +15,7 @@ class ClienteleInfoClickListener(private val fragment: ClienteleInfoFragment)
             // The result returns to this fragment under request code 233.
             fragment.context?.let { context ->
                 fragment.startActivityForResult(
-                        ConsultSummaryActivity.intentHelper.newIntent(context, it)
+                        ConsultSummaryActivity.createIntent(context, it)
                         , 233)
             }
         }

@@ -7,10 +7,10 @@ import com.velrebex.client.consult.ui.ConsultFragment
 internal class ConsultItemSelectListener(private val fragment: ConsultFragment) :
     AdapterView.OnItemSelectedListener {
     /**
-     * The spinner position maps straight to a consult mode via fromPosition.
+     * The spinner position maps straight to the online state via isFirstState.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        fragment.getViewModelOf().changeMode(ConsultFragment.ConsultMode.fromPosition(position))
+        fragment.mViewModel.updateStatus(ConsultFragment.ConsultMode.isFirstState(position))
     }
 
     /**

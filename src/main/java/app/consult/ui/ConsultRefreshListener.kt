@@ -5,7 +5,7 @@ import com.velrebex.client.consult.ui.ConsultFragment
 
 class ConsultRefreshListener(val fragment: ConsultFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        // Swipe-to-refresh always calls refreshList with false.
-        fragment.refreshList(false)
+        // Swipe-to-refresh always calls loadList with false.
+        fragment.mViewModel.loadList(false)
     }
 }

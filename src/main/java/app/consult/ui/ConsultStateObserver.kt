@@ -11,6 +11,6 @@ class ConsultStateObserver(val fragment: ConsultFragment) : Observer<Boolean> {
      */
     override fun onChanged(online: Boolean?) {
         fragment.requireView().findViewById<AppCompatSpinner>(R.id.toolbarConsultState)
-            .setSelection(ConsultFragment.selectionOf(online!!))
+            .setSelection(ConsultFragment.stateCodeFor(online!!))
     }
 }

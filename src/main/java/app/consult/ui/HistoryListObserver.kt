@@ -11,6 +11,6 @@ class HistoryListObserver(private val activity: HistoryConsultActivity) :
     override fun onChanged(list: List<ConsultPreview>?) {
         // Stops the refresh spinner before setting the list. A null list throws at !!.
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
-        activity.getAdapter().setList(list!!)
+        activity.adapter.setList(list!!)
     }
 }

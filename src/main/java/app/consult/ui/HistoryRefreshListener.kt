@@ -8,6 +8,6 @@ class HistoryRefreshListener(private val activity: HistoryConsultActivity) :
 
     override fun onRefresh() {
         // A swipe reloads through the view model, and the observers stop the spinner.
-        activity.getViewModel().loadHistory()
+        activity.mViewModel.loadHistory()
     }
 }

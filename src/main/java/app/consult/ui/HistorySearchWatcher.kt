@@ -9,7 +9,7 @@ class HistorySearchWatcher(private val activity: HistoryConsultActivity) : TextW
         // Null text is skipped. The filter receives trimmed text, so surrounding spaces do not
         // change the result.
         s?.let {
-            activity.getViewModel().setFilter(it.trim().toString())
+            activity.mViewModel.filter = it.trim().toString()
         }
     }
 

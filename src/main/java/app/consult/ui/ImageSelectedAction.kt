@@ -9,6 +9,6 @@ import com.velrebex.client.consult.ui.ChatActivity
  */
 class ImageSelectedAction(private val activity: ChatActivity) : (Uri, Rect) -> Unit {
     override fun invoke(uri: Uri, rect: Rect) {
-        activity.viewModel.sendImage(uri)
+        activity.mViewModel.uploadImage(uri)
     }
 }

@@ -11,7 +11,7 @@ import com.velrebex.client.consult.ui.InteractionFragment
 class InteractAdapterProvider(val fragment: InteractionFragment) : () -> InteractAdapter {
     override fun invoke(): InteractAdapter {
         // Needs the fragment to be attached: activity!! throws when it is not.
-        return InteractAdapter(fragment.activity!!, mutableListOf(),
+        return InteractAdapter(fragment.activity!!, arrayListOf(),
                 fragment.clienteleId,
                 InteractionSubmitAction(this))
     }

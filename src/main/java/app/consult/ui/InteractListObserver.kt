@@ -10,6 +10,6 @@ import com.velrebex.client.consult.ui.InteractionFragment
 class InteractListObserver<T>(private val fragment: InteractionFragment) : Observer<T> {
     override fun onChanged(list: T) {
         // The unchecked cast fails at runtime if the value is anything else.
-        fragment.adapter.setList(list as List<InteractionRecord>)
+        fragment.mAdapter.setList(list as List<InteractionRecord>)
     }
 }

@@ -9,6 +9,6 @@ class InteractionSubmitAction(private val provider: InteractAdapterProvider) :
 
     override fun invoke(recordItem: InteractionRecord) {
         // Submission goes through the fragment's view model, not through the adapter.
-        provider.fragment.getViewModel().submit(recordItem)
+        provider.fragment.mViewModel.toggleRecord(recordItem)
     }
 }

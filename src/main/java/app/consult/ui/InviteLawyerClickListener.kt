@@ -10,7 +10,7 @@ class InviteLawyerClickListener(private val action: InviteLawyerDialogAction, pr
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         // The activity finishes only from the callback handed to inviteLawyer, not right after the
         // call.
-        action.activity.viewModel.inviteLawyer(lawyer, action.activity.clientId) {
+        action.activity.mViewModel.inviteLawyer(lawyer, action.activity.clientId) {
             action.activity.finish()
         }
     }

@@ -8,7 +8,7 @@ import com.velrebex.client.consult.ui.InviteLawyerActivity
  */
 class InviteLawyerRefreshListener(private val activity: InviteLawyerActivity): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.viewModel.loadWaitLawyer(activity.clientId,
+        activity.mViewModel.loadWaitLawyer(activity.clientId,
                 activity.joinedLawyerId)
     }
 

@@ -13,7 +13,7 @@ class InviteSearchTextWatcher(private val activity: InviteLawyerActivity): TextW
         s?.let {
             // Whitespace is trimmed, so "  ab " filters on "ab", and a blank box sets an empty
             // filter.
-            activity.viewModel.setFilter(it.trim().toString())
+            activity.mViewModel.filter = it.trim().toString()
         }
     }
 

@@ -13,7 +13,7 @@ class OpenDetailAction(private val activity: HistoryConsultActivity) :
         activity.startActivity(
             ClienteleDetailActivity.newIntent(
                 activity,
-                preview.clientId,
+                preview.getClientId(),
                 preview.name
             )
         )

@@ -11,7 +11,7 @@ internal class PreviewClickAction(private val fragment: ConsultFragment) :
     (Int, ConsultPreview) -> Unit {
     override fun invoke(index: Int, preview: ConsultPreview) {
         // Unread is cleared even if the chat cannot be opened below.
-        fragment.getViewModelOf().clearUnread(index)
+        fragment.mViewModel.clearUnread(index)
         // Context is null once the fragment is detached; then no chat opens.
         fragment.context?.let { fragment.openChat(preview, it) }
     }

@@ -7,7 +7,7 @@ class ResetSummaryRunnable(private val activity: ConsultSummaryActivity) : Runna
      * Sets panel state 1 and clears dirty, undoing what SummaryTextWatcher set.
      */
     override fun run() {
-        activity.setPanelState(1, false)
-        activity.setDirty(false)
+        activity.setMenuButtonState(1, false)
+        activity.hasChanges = false
     }
 }

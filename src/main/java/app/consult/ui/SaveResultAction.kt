@@ -1,6 +1,7 @@
 package app.consult.ui
 
 import android.app.Activity
+import android.content.Intent
 import com.velrebex.client.consult.ui.ConsultSummaryActivity
 
 class SaveResultAction(private val action: SendSummaryAction) : () -> Unit {
@@ -9,9 +10,9 @@ class SaveResultAction(private val action: SendSummaryAction) : () -> Unit {
         // client info.
         action.activity.setResult(
             Activity.RESULT_OK,
-            ConsultSummaryActivity.intentHelper.buildResultIntent(
-                action.activity,
-                ConsultSummaryActivity.getClientInfo(action.activity)
+            Intent().putExtra(
+                "info",
+                action.activity.mModel
             )
         )
         action.activity.finish()

@@ -3,6 +3,8 @@ package app.consult.ui
 import app.main.bindings.ActivityErrorConsumer
 import app.net.RetrofitProvider
 import app.network.ConverterType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velrebex.client.consult.ui.ConsultSummaryActivity
 import common.util.logClientInfo
 import common.util.subscribeOnComplete
@@ -10,9 +12,9 @@ import common.util.subscribeOnComplete
 // 上传咨询总结
 class SendSummaryAction(val activity: ConsultSummaryActivity) : () -> Unit {
     override fun invoke() {
-        logClientInfo(ConsultSummaryActivity.getClientInfo(activity))
-        val info = ConsultSummaryActivity.getClientInfo(activity)
-        val apiSource = RetrofitProvider.getService(ConverterType.RET_EMPTY).setClienteleInfo(
+        logClientInfo(activity.mModel)
+        val info = activity.mModel
+        val apiSource = RetrofitProvider.getService(ConverterType.RET_EMPTY).setClienteleInformation(
             info.clientId,
             info.name,
             info.company,
@@ -21,12 +23,12 @@ class SendSummaryAction(val activity: ConsultSummaryActivity) : () -> Unit {
             info.grade,
             info.remark
         )
-            .c().b(c.a.h.b_2.b())
+            .ignoreElement().subscribeOn(Schedulers.io())
         activity.showLoading()
         // Loading is shown first. Errors go to ActivityErrorConsumer, and only completion runs
         // SaveResultAction. The subscription is kept in the activity's disposables.
-        activity.compositeDisposableOf().b(
-            apiSource.a(c.a.a.a.b_2.a()).a(ActivityErrorConsumer(activity))
+        activity.compositeDisposable.add(
+            apiSource.observeOn(AndroidSchedulers.mainThread()).doOnEvent(ActivityErrorConsumer(activity))
                 .subscribeOnComplete(SaveResultAction(this))
         )
     }

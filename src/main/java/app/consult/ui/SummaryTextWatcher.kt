@@ -10,8 +10,8 @@ class SummaryTextWatcher(private val activity: ConsultSummaryActivity, ss: Array
      * Every edit sets panel state 2 and marks the summary dirty, even when setText triggers it.
      */
     override fun afterTextChanged(s: Editable?) {
-        activity.setPanelState(2, false)
-        activity.setDirty(true)
+        activity.setMenuButtonState(2, false)
+        activity.hasChanges = true
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

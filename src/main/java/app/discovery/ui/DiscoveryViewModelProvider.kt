@@ -9,7 +9,7 @@ object DiscoveryViewModelProvider : () -> DiscoveryViewModel {
     override fun invoke(): DiscoveryViewModel {
         // Scoped to the DiscoveryFragment instance, so all streams share one model; !! throws when
         // it is null.
-        return ViewModelProviders.of(DiscoveryFragment.getInstance()!!).get(DiscoveryViewModel::class.java)
+        return ViewModelProviders.of(DiscoveryFragment.instance!!).get(DiscoveryViewModel::class.java)
     }
 
 }

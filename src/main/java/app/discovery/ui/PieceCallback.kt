@@ -1,7 +1,7 @@
 package app.discovery.ui
 
 import android.webkit.ValueCallback
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.discovery.ui.PieceViewActivity
 import com.velrebex.client.model.interfaces.IModel
 

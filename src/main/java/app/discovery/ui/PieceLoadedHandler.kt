@@ -7,7 +7,7 @@ class PieceLoadedHandler(private val activity: PieceViewActivity) : (InfoPiece) 
 
     override fun invoke(piece: InfoPiece) {
         // Puts the loaded piece into the activity's binding.
-        PieceViewActivity.getBindingOf(activity).setPiece(piece)
+        PieceViewActivity.getBindingOf(activity).setInfoPiece(piece)
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Each call builds a new adapter, and PieceCallback reaches the fragment through this factory.
  */
-class StreamAdapterFactory(val fragment: BaseStreamFragment) : () -> StreamAdapter<*> {
+class StreamAdapterFactory(val fragment: BaseStreamFragment<*>) : () -> StreamAdapter<*> {
     override fun invoke(): StreamAdapter<*> {
         val streamAdapter = StreamAdapter<IModel<Date>>(PieceCallback(this))
         return streamAdapter

@@ -7,12 +7,13 @@ import com.velrebex.client.discovery.ui.BaseStreamFragment
 import com.velrebex.client.model.interfaces.IModel
 import com.velrebex.client.widget.LoadRefreshRecyclerView
 import io.reactivex.functions.Consumer
+import java.util.Date
 
-class StreamLoadSuccessConsumer<T>(val fragment: BaseStreamFragment) : Consumer<T> {
+class StreamLoadSuccessConsumer<T>(val fragment: BaseStreamFragment<*>) : Consumer<T> {
 
     override fun accept(t: T) {
         val adapter = BaseStreamFragment.getAdapterOf(fragment)
-        val items = t as List<IModel<*>>
+        val items = t as List<IModel<Date>>
         // setList replaces the shown items with the whole accumulated list.
         adapter.setList(items)
         val loadRefreshRecyclerView =

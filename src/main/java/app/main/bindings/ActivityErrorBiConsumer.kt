@@ -1,9 +1,9 @@
 package app.main.bindings
 
-import c.a.d.b_2
+import io.reactivex.functions.BiConsumer
 import com.velrebex.client.main.ui.BaseActivity
 
-class ActivityErrorBiConsumer<T1, T2>(private val activity: BaseActivity):b_2<T1, T2> {
+class ActivityErrorBiConsumer<T1, T2>(private val activity: BaseActivity):BiConsumer<T1, T2> {
     /**
      * Whatever values arrive, the only effect is hiding the loading indicator.
      */

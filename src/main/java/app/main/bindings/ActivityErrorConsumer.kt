@@ -1,9 +1,9 @@
 package app.main.bindings
 
-import c.a.d.g_2
+import io.reactivex.functions.Consumer
 import com.velrebex.client.main.ui.BaseActivity
 
-class ActivityErrorConsumer<T>(private val activity:BaseActivity):g_2<T>{
+class ActivityErrorConsumer<T>(private val activity:BaseActivity):Consumer<T>{
     /**
      * The value may be null; either way only the loading indicator is hidden.
      */

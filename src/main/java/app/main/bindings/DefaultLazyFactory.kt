@@ -1,11 +1,11 @@
 package app.main.bindings
 
-import c.a.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-object DefaultLazyFactory : () -> a_2 {
+object DefaultLazyFactory : () -> CompositeDisposable {
     /**
      * Each call builds a new instance; nothing is cached here.
      */
-    override fun invoke(): a_2 = a_2()
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 
 }

@@ -12,7 +12,7 @@ class MessageAdapterFactory(
      */
     override fun invoke(): MessageAdapter {
         return MessageAdapter(
-                itemList = arrayListOf()
+                mList = arrayListOf()
                 ,loginCallback = LoginRedirectAction(this)
                 ,deleteCallback = ItemSelectAction(this)
         )

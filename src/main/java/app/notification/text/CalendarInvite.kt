@@ -1,6 +1,6 @@
 package app.notification.text
 
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.MyApplication
 import com.velrebex.client.model.NotificationDetail
 import java.util.Date
@@ -8,5 +8,5 @@ import java.util.Date
 object CalendarInvite : (NotificationDetail) -> String {
     override fun invoke(detail: NotificationDetail): String =
         "将您添加为日程《${detail.a_n}》的成员，日程的开始时间为" +
-                NotificationSpans.nullReplace(detail.s_t, Logger.formatDateTime(Date(), MyApplication.getContext()))
+                NotificationType.nullReplace(detail.s_t, Logger.formatDateTime(Date(), MyApplication.INSTANCE))
 }

@@ -3,6 +3,8 @@ package app.notification.text
 import android.text.SpannableStringBuilder
 import com.velrebex.client.model.NotificationDetail
 
+private const val CooperationLabel = "未命名客户"
+
 /**
  * toString() runs first, so a null a_n reaches nullReplace as the text "null".
  */

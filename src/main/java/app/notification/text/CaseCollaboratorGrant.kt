@@ -8,5 +8,5 @@ object CaseCollaboratorGrant : (NotificationDetail) -> SpannableStringBuilder {
      * The output is built in order: prefix, then whatever appendSimpleCase adds, then the suffix.
      */
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendSimpleCase(SpannableStringBuilder("授予你成为案件"), detail).append("的协作者")
+        NotificationType.appendSimpleCase(SpannableStringBuilder("授予你成为案件"), detail).append("的协作者")
 }

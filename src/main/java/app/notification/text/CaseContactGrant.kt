@@ -8,5 +8,5 @@ object CaseContactGrant : (NotificationDetail) -> SpannableStringBuilder {
      * Shares its prefix with CaseCollaboratorGrant, and only the trailing suffix differs.
      */
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendSimpleCase(SpannableStringBuilder("授予你成为案件"), detail).append("的联系人")
+        NotificationType.appendSimpleCase(SpannableStringBuilder("授予你成为案件"), detail).append("的联系人")
 }

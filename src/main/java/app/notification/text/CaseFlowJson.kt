@@ -13,6 +13,11 @@ class CaseFlowJson(val jsonElement: JsonElement?) : CharSequence {
     val case:String get()=jsonElement!!.asJsonObject["case"].asString
     val flow:String get()=jsonElement!!.asJsonObject["flow"].asString
     val flowId:Int get()=jsonElement!!.asJsonObject["flow_id"].asInt
+    val name get() = case
+    val title get() = case
+    val flowName get() = flow
+    val count get() = flowId
+    val caseId get() = flowId
     override fun get(index: Int): Char {
         return toString()[index]
     }

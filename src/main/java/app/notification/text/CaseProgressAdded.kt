@@ -5,5 +5,5 @@ import com.velrebex.client.model.NotificationDetail
 
 object CaseProgressAdded : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendCase(SpannableStringBuilder("在你的案件"), detail).append("中新增了案件进展")
+        NotificationType.appendCase(SpannableStringBuilder("在你的案件"), detail).append("中新增了案件进展")
 }

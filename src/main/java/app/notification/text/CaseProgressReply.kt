@@ -6,6 +6,6 @@ import com.velrebex.client.model.NotificationDetail
 object CaseProgressReply : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         // The suffix text is appended verbatim after the case span from appendCase.
-        return NotificationSpans.appendCase(SpannableStringBuilder("回复了你的案件"), detail).append(">; 案件进展")
+        return NotificationType.appendCase(SpannableStringBuilder("回复了你的案件"), detail).append(">; 案件进展")
     }
 }

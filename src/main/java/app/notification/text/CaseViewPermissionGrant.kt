@@ -9,5 +9,5 @@ object CaseViewPermissionGrant : (NotificationDetail) -> SpannableStringBuilder 
      * suffix.
      */
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendSimpleCase(SpannableStringBuilder("授予你案件"), detail).append("的查看权限")
+        NotificationType.appendSimpleCase(SpannableStringBuilder("授予你案件"), detail).append("的查看权限")
 }

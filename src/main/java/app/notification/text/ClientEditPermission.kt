@@ -7,7 +7,7 @@ object ClientEditPermission : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
         SpannableStringBuilder("授予您对律师客户")
             .append(
-                NotificationSpans.spannableWithIdText(
+                NotificationType.spannableWithIdText(
                     detail.a,
                     "《${detail.a_n}》"
                 )

@@ -11,6 +11,6 @@ object CommentNotice : (NotificationDetail) -> SpannableStringBuilder {
         val username = if (detail.f_n.isNullOrBlank()) "" else "匿名用户"
         val commType = "个人中心"
         return SpannableStringBuilder(username).append("评价了您，可去")
-            .append(NoticeTextHelper.highlight(commType)).append("进行查看")
+            .append(NotificationType.summarySpannable(commType)).append("进行查看")
     }
 }

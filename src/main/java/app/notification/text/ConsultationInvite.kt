@@ -6,5 +6,5 @@ import com.velrebex.client.model.NotificationDetail
 object ConsultationInvite : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
         SpannableStringBuilder("您有一个咨询会话邀请 ")
-            .append(NotificationSpans.spannableWithDetailText(detail, "点击进入"))
+            .append(NotificationType.spannableWithDetailText(detail, "点击进入"))
 }

@@ -9,7 +9,7 @@ import com.velrebex.client.model.NotificationDetail
 object GrantEditPermissionText:(NotificationDetail)->SpannableStringBuilder{
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         return SpannableStringBuilder("授予您对企业客户 ")
-            .append(NotificationType.spannableOf(detail.a, "《${detail.a_n}》"))
+            .append(NotificationType.textSpannableWithId(detail.a, "《${detail.a_n}》"))
             .append("编辑权限")
     }
 }

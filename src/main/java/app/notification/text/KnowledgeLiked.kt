@@ -5,5 +5,5 @@ import com.velrebex.client.model.NotificationDetail
 
 object KnowledgeLiked : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendPost(SpannableStringBuilder("点赞了你的知识"), detail)
+        NotificationType.appendPost(SpannableStringBuilder("点赞了你的知识"), detail)
 }

@@ -9,7 +9,7 @@ import com.velrebex.client.model.NotificationDetail
 object LawyerCompleteRequestText:(NotificationDetail)->SpannableStringBuilder{
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         return SpannableStringBuilder("律师向您发起了 ")
-            .append(NotificationType.caseFlowSpannable(detail.a_n))
+            .append(NotificationType.spannableOf(detail.a_n))
             .append(" 确认完成请求，请到对应的服务项下面处理")
     }
 }

@@ -3,8 +3,8 @@ package app.notification.text
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import com.velrebex.client.model.NotificationDetail
-import common.rx.subscribeBy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class LawyerJoinAction(val detail: NotificationDetail) : () -> Unit {
@@ -12,10 +12,10 @@ class LawyerJoinAction(val detail: NotificationDetail) : () -> Unit {
         // detail.a must be non-null or this throws before any request. The request runs on the IO
         // scheduler; RefreshAction runs on the main thread.
         RetrofitProvider.getService(ConverterType.RET_EMPTY)
-            .lawyerJoin(detail.a!!)
-            .unwrapData()
+            .joinAsLawyer(detail.a!!)
+            .ignoreElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(RefreshAction)
+            .subscribeBy(onComplete = RefreshAction)
     }
 }

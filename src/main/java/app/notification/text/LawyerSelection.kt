@@ -8,5 +8,5 @@ object LawyerSelection : (NotificationDetail) -> SpannableStringBuilder {
      * The order matters: prefix, simple-case span, then the suffix appended last.
      */
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
-        NotificationSpans.appendSimpleCase(SpannableStringBuilder("选择你成为案件"), detail).append("的办理律师")
+        NotificationType.appendSimpleCase(SpannableStringBuilder("选择你成为案件"), detail).append("的办理律师")
 }

@@ -1,9 +1,9 @@
 package app.notification.text
 
-import c.a.d.a_2
+import io.reactivex.functions.Action
 import com.velrebex.client.message.model.NotificationViewModel
 
-class ModelRefreshAction(private val model: NotificationViewModel) : a_2 {
+class ModelRefreshAction(private val model: NotificationViewModel) : Action {
     /**
      * Each run triggers a refresh on the notification view model.
      */

@@ -10,6 +10,6 @@ object NewClientText : (NotificationDetail) -> SpannableStringBuilder {
 
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         return SpannableStringBuilder("给您推送了新客户 ")
-        .append(NotificationType.optWithId(detail, detail.a_n))
+        .append(NotificationType.spannableWithDetail(detail, detail.a_n))
     }
 }

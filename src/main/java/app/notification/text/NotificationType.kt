@@ -11,77 +11,71 @@ import com.velrebex.client.model.NotificationDetail
  * entry changes which names map to it. Only unknown has no text renderer.
  */
 enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = null, val fromOfficial: Boolean = false) {
-    auth_edit(edit_permission_grant),
-    auth_view(view_permission_grant),
+    auth_edit(EditPermissionGranted),
+    auth_view(ReadPermissionNotice),
     user_follow(FollowText),
-    post_comment(knowledge_comment),
-    comment_comment(reply_refer),
-    post_upvote(like_action),
-    keep_comment(case_progress_comment),
-    case_create(case_added_to_team),
-    keep_add(case_progress_added),
-    keep_update(attach_updated),
-    /**
-     * Qualified since a bare case_comment would resolve to the enum entry of that name.
-     */
-    flow_comment(app.notification.text.case_comment),
-    case_comment(case_comment_refer),
-    coactor(collaboration_new),
-    visitor(viewable_new),
-    contact(contact_new),
-    lawyer_designate(lawyer_specified), 
-    join_team(team_invite),
-    admin_auth(administrator_setting),
-    enterprise_audit(apply_for_join_company),
-    order_audit(apply_for_order),
-    /**
-     * Qualified for the same reason: the entry shares the renderer's name.
-     */
-    enterprise_audit_change(app.notification.text.enterprise_audit_change),
-    enterprise_audit_change_admin(admin_audit),
-    schedure_add(calendar_meeting),
-    expire_remind(app.notification.text.expire_remind),
-    user_evaluate(user_eva),
-    flow_caseRecord(case_event),
-    flow_push(case_flow),
-    flow_auth_edit(case_auth),
-    file_push(app.notification.text.file_push),
-    dissolve_team(team_dismiss),
-    kickout_team(team_remove),
-    quit_team(team_leave),
-    client_coactor(lawyerclient_collaboration),
+    post_comment(CommentedOnKnowledgeText),
+    comment_comment(ReplyToCommentText),
+    post_upvote(KnowledgeLiked),
+    keep_comment(CaseProgressReply),
+    case_create(TeamCaseCreated),
+    keep_add(CaseProgressAdded),
+    keep_update(AttachmentUpdatedText),
+    flow_comment(CommentedOnCaseText),
+    case_comment(CaseNotice),
+    coactor(CaseCollaboratorGrant),
+    visitor(CaseViewPermissionGrant),
+    contact(CaseContactGrant),
+    lawyer_designate(LawyerSelection), 
+    join_team(TeamMemberAdded),
+    admin_auth(ReasonOrAuthRetry),
+    enterprise_audit(ReasonDetail),
+    order_audit(ReasonSummary),
+    enterprise_audit_change(ReasonPlain),
+    enterprise_audit_change_admin(ReasonRaw),
+    schedure_add(CalendarInvite),
+    expire_remind(AccountRenewalNotice),
+    user_evaluate(CommentNotice),
+    flow_caseRecord(ReplyNotificationText),
+    flow_push(FlowNotice),
+    flow_auth_edit(FlowPermissionNotice),
+    file_push(AttachmentNotice),
+    dissolve_team(TeamDisbandNotice),
+    kickout_team(TeamRemoveNotice),
+    quit_team(TeamExitNotice),
+    client_coactor(CaseCollaboratorNotice),
     company_admin(AdminRoleText),
     normal_create_case(CaseAddedText),
     lawyer_create_company_case(LawyerCaseCreatedText),
     normal_del_case(CaseDeletedText),
     normal_create_flow(FlowAddedText),
     normal_del_flow(FlowDeletedText),
-    service_expire(ServiceExpiryNotice),
-    service_affirm(ServiceAffirmNotice),
-    choose_lawyer(AdvisorAssignNotice, true),
-    replaced_lawyer(AdvisorChangeNotice, true),
-    renew_choose_lawyer(AdvisorRenewNotice, true),
-    company_create_case(CompanyCaseNotice),
-    refuse_service_affirm(RefuseJoinNotice),
-    agree_service_affirm(AgreeJoinNotice),
-    company_normal(CompanyMemberNotice, true),
-    company_normal_del(CompanyRemoveNotice, true),
-    latent_com_push(LatentClientNotice),
-    latent_com_change(LatentClientCooperateOverNotice, true),
-    add_honsen_role(AddUserByMobileNotice),
-    del_honsen_role(DelUserByMobileNotice),
-    add_company_salesman(AddLawyerClientCooperationNotice),
-    del_company_salesman(DelLawyerClientCooperationNotice),
-    add_serve_lawyer(AddCompanyLawyerNotice, true),
-    del_serve_lawyer(DelCompanyLawyerNotice, true),
-    company_account_dredge(CompanyAccountOpenNotice, true),
-    company_account_remove(CompanyAccountRemoveNotice, true),
-    customer_coactor(lawyerclient_collaboration2client),
-    customer_visitor(viewable_new2client),
-    add_lawyerClient_cooperation(lawyer_client_cooperation_add),
-    del_lawyerClient_cooperation(lawyer_client_cooperation_remove),
+    service_expire(ServiceListHintText),
+    service_affirm(LawyerCompleteRequestText),
+    choose_lawyer(LegalAdvisorChooseText, true),
+    replaced_lawyer(TerminateCooperationText, true),
+    renew_choose_lawyer(AdvisorServiceStartText, true),
+    company_create_case(NewCaseText),
+    refuse_service_affirm(ServiceRequestRejectedText),
+    agree_service_affirm(ServiceRequestConfirmedText),
+    company_normal(AddLegalStaffText, true),
+    company_normal_del(RemoveFromEnterpriseText, true),
+    latent_com_push(NewClientText),
+    latent_com_change(CancelClientCooperationText, true),
+    add_honsen_role(ReferrerAddedText),
+    del_honsen_role(RevokeIdentityText),
+    add_company_salesman(GrantEditPermissionText),
+    del_company_salesman(RevokeEditPermissionText),
+    add_serve_lawyer(BecameEnterpriseLawyerText, true),
+    del_serve_lawyer(NoLongerPartnerLawyerText, true),
+    company_account_dredge(EnterpriseServiceOpenedText, true),
+    company_account_remove(RemovedFromServiceAccount, true),
+    customer_coactor(ClientCaseCollaboratorGrant),
+    customer_visitor(ClientCaseViewGrant),
+    add_lawyerClient_cooperation(ClientEditPermission),
+    del_lawyerClient_cooperation(ClientEditRevoked),
 
-    invite_lawyer(invite_lawyer_notification, true),
+    invite_lawyer(ConsultationInvite, true),
     /**
      * Fallback for any unrecognised name; it renders no text.
      */
@@ -104,11 +98,11 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
 
         fun titleSpannable(title: String): Spannable = spannableWithAction(title, NoOpActionF)
 
-        fun summarySpannable(summary: String): Spannable = spannableWithAction(summary, NoOpActionG)
+        fun summarySpannable(summary: String): Spannable = spannableWithAction(summary, NoOpActionH)
 
         fun plainSpannable(summary: String): Spannable = spannableWithAction(summary, NoopAction)
 
-        fun textSpannableWithId(caseId: Int?, text: String): Spannable = spannableWithAction(text, NoopActionAction)
+        fun textSpannableWithId(caseId: Int?, text: String): Spannable = spannableWithAction(text, NoOpActionA)
 
         fun titleSpannableWithId(caseId: Int?, title: String): Spannable {
             return spannableWithAction(title, NoOpActionB)
@@ -120,23 +114,23 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
          * The title span is padded with spaces, so the flow name, or the fallback when null or
          * empty, follows after a space.
          */
-        fun SpannableStringBuilder.appendCase(nd: NotificationDetail): SpannableStringBuilder =
-                this.append(buildSpannable(nd.applicantId, nd.flowId,
+        fun appendCase(sb: SpannableStringBuilder, nd: NotificationDetail): SpannableStringBuilder =
+                sb.append(buildSpannable(nd.applicantId, nd.flowId,
                         "《${nd.subject.title}》"))
                         .append(nd.subject.flowName.nullReplace("未命名流程"))
 
         /**
          * Uses the subject's string form rather than its title, and appends no flow name.
          */
-        fun SpannableStringBuilder.appendSimpleCase(nd: NotificationDetail): SpannableStringBuilder =
-                this.append(buildSpannable(nd.applicantId, nd.flowId,
+        fun appendSimpleCase(sb: SpannableStringBuilder, nd: NotificationDetail): SpannableStringBuilder =
+                sb.append(buildSpannable(nd.applicantId, nd.flowId,
                         "《${nd.subject}》"))
 
         /**
          * Tapping opens the post for applicantId; with a null id the tap does nothing.
          */
-        fun SpannableStringBuilder.appendPost(nd: NotificationDetail): SpannableStringBuilder =
-                this.append(spannableWithAction("《${nd.subject}》",
+        fun appendPost(sb: SpannableStringBuilder, nd: NotificationDetail): SpannableStringBuilder =
+                sb.append(spannableWithAction("《${nd.subject}》",
                         PieceViewAction(nd.applicantId)))
 
 
@@ -146,9 +140,9 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
 
         fun spannableWithDetail(nd: NotificationDetail, title: CharSequence): Spannable = spannableWithAction(title, NoOpAction)
 
-        fun spannableWithIdText(id: Int?, text: String): Spannable = spannableWithAction(text, NoOpCallbackB)
+        fun spannableWithIdText(id: Int?, text: String): Spannable = spannableWithAction(text, IdleAction)
 
-        fun spannableWithDetailText(nd: NotificationDetail, text: String): Spannable = spannableWithAction(text, onLawyerJoinAction(nd))
+        fun spannableWithDetailText(nd: NotificationDetail, text: String): Spannable = spannableWithAction(text, LawyerJoinAction(nd))
 
         // Pads the trimmed text with a space on each side and makes the inner part clickable
         fun spannableWithAction(text: CharSequence, action: () -> Unit): Spannable {
@@ -165,6 +159,13 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
          */
         fun String?.nullReplace(replace: String) = if (isNullOrEmpty()) replace else this
 
+        @JvmName("nullReplaceOf")
+        fun nullReplace(text: String?, replace: String) = text.nullReplace(replace)
+
     }
 
 }
+
+val NotificationDetail.applicantId get() = a
+val NotificationDetail.flowId get() = flow_id
+val NotificationDetail.subject get() = a_n

@@ -7,7 +7,7 @@ class PieceViewAction(private val id:Int?) : () -> Unit {
     override fun invoke() {
         // With a null id the tap does nothing; no activity starts.
         id?.let {
-           MyApplication.getInstance().apply {
+           MyApplication.INSTANCE.apply {
                 startActivity(PieceViewActivity.createIntent(this,id))
             }
         }

@@ -9,7 +9,7 @@ object ReasonOrAuthRetry : (NotificationDetail) -> CharSequence {
             detail.reason!!
         } else {
             SpannableStringBuilder("${detail.reason}。请重新去")
-                .append(NotificationSpans.titleSpannable("认证"))
+                .append(NotificationType.titleSpannable("认证"))
                 .append("！")
         }
 }

@@ -9,7 +9,7 @@ object ReplyNotificationText : (NotificationDetail) -> CharSequence {
 
     override fun invoke(detail: NotificationDetail): CharSequence {
         // The role is read from the session on every call, not from detail.
-        return when (UserSession.getRole()) {
+        return when (UserSession.role) {
             // Lawyers get titleSpannableWithId plus a trailing "的评论" suffix.
             ParticipantRole.Lawyer -> SpannableStringBuilder("回复了你对业务")
                     .append(NotificationType.titleSpannableWithId(

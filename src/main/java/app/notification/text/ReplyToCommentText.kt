@@ -6,6 +6,6 @@ import com.velrebex.client.model.NotificationDetail
 object ReplyToCommentText : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         // The post reference from appendPost sits between the two fixed phrases.
-        return NotificationSpans.appendPost(SpannableStringBuilder("回复了你在"), detail).append("中的评论")
+        return NotificationType.appendPost(SpannableStringBuilder("回复了你在"), detail).append("中的评论")
     }
 }

@@ -6,5 +6,5 @@ import com.velrebex.client.model.NotificationDetail
 object TeamCaseCreated : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder =
         SpannableStringBuilder("创建了团队案件")
-            .append(NotificationSpans.buildSpannable(detail.a, text = "《${detail.a_n}》"))
+            .append(NotificationType.buildSpannable(detail.a, text = "《${detail.a_n}》"))
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatButton
 import app.session.CachedUserLoader
 import app.session.UserSession
-import common.extensions.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.model.LawyerAuth
 import com.velrebex.client.settings.ui.LawyerAuthActivity
@@ -21,16 +21,16 @@ internal class AuthLoadHandler(private val activity: LawyerAuthActivity) : (Lawy
         activity.findViewById<HonsenEditText>(R.id.codeEdit).setText(auth.lawyerNumber)
         activity.findViewById<HonsenEditText>(R.id.instEdit).setText(auth.company)
         // Copied into a new set, so changes to the selection leave auth.tags untouched.
-        activity.selectedTags = HashSet(auth.tags)
+        activity.setSelectedTags(HashSet(auth.tags))
         // Keep province, city, area in this order: SubmitAuthAction sends distList by index 0, 1,
         // 2.
-        activity.distList = ArrayList(
-            listOf(auth.province, auth.city, auth.area)
-        )
+        activity.setDistricts(ArrayList(
+            listOfNotNull(auth.province, auth.city, auth.area)
+        ))
         // Falls back to the cached user when the session has none. userClass must be non-null or
         // the next line throws.
         val user = UserSession.currentUser ?: CachedUserLoader()
-        if (user.userClass!!.isInAuditing) {
+        if (user.userClass!!.isInAuditing()) {
             // Under review: lock every input
             activity.setMenuButtonState(0, false)
             // Clearing the key listener makes the field read-only while it still shows the text

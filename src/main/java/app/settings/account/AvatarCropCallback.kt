@@ -6,7 +6,7 @@ import app.main.bindings.ActivityErrorConsumer
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import app.session.UserSession
-import common.extensions.Logger
+import common.util.Logger
 import com.velrebex.client.settings.ui.PersonalActivity
 
 internal class AvatarCropCallback(
@@ -21,14 +21,14 @@ internal class AvatarCropCallback(
         val activity = this@AvatarCropCallback.activity
         val left = rect.left
         val top = rect.top
-        RetrofitProvider.getService(ConverterType.RET_EMPTY).setAvatar(
+        RetrofitProvider.getService(ConverterType.RET_EMPTY).uploadAvatar(
             Logger.toPart(uri, "avatar"),
             left,
             top,
             rect.right - left,
             rect.bottom - top
-        ).c().b(c.a.h.b_2.b()).also { activity.showLoading() }
-            .a(c.a.a.a.b_2.a()).a(ActivityErrorConsumer(activity))
+        ).ignoreElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()).also { activity.showLoading() }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnEvent(ActivityErrorConsumer(activity))
             .let { source ->
                 Logger.subscribeWith(source) {
                     // The session user is synced before the success toast is shown.
@@ -38,6 +38,6 @@ internal class AvatarCropCallback(
                         activity.getString(2131820771)
                     )
                 }
-            }.also { activity.compositeDisposable.b(it) }
+            }.also { activity.compositeDisposable.add(it) }
     }
 }

@@ -23,14 +23,14 @@ internal class AvatarSheetAction(
             }
             it.addTitle(activity.getString(R.string.cancel), 0)
             // Attach the sheet to the window once, then animate it in
-            if (!it.showing) {
-                (it.activity.window.decorView as ViewGroup).addView(it.rootView)
+            if (!it.isShowing) {
+                (it.activity.window.decorView as ViewGroup).addView(it.root)
                 // Inside the showing guard, so the root view is never added to the decor view
                 // twice.
                 val container = it.container
                 // Posted so the show step runs after the view has been attached.
                 container.post(ShowSheetRunnable(container, it))
-                it.showing = true
+                it.isShowing = true
             }
         }.also { activity.pendingCallback = it }
     }

@@ -6,7 +6,7 @@ import com.velrebex.client.R
 import com.velrebex.client.model.DistrictNode
 import com.velrebex.client.settings.ui.DistrictActivity
 
-class DistrictPathObserver<in T : Any?>(private val activity: DistrictActivity) : Observer<T> {
+class DistrictPathObserver<T : Any?>(private val activity: DistrictActivity) : Observer<T> {
     override fun onChanged(t: T) {
         val navStack = t as List<DistrictNode>
         // The first node is left out of the path. E.g. [root, A, B] shows "A / B"; a stack of one

@@ -8,7 +8,7 @@ class FieldResultAction(private val activity: FieldActivity) : () -> Unit {
     override fun invoke() {
         val adapter = FieldActivity.tagAdapterOf(activity)
         // The selected set is returned under the "models" extra; callers must read that same key.
-        activity.setResult(Activity.RESULT_OK, Intent().putExtra("models", adapter.getSelectedSet()))
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("models", adapter.selectedSet))
         activity.finish()
     }
 }

@@ -3,8 +3,8 @@ package app.settings.account
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.common.util.ext.subscribeOnComplete
-import app.common.util.ext.toast
+import common.util.subscribeOnComplete
+import common.util.toast
 import app.net.UserApi
 import app.session.InputValidator
 import com.google.android.material.textfield.TextInputLayout
@@ -24,10 +24,10 @@ class PhoneCodeClickListener(private val activity: ChangePhoneActivity) : View.O
             val getCodeButton = activity.findViewById<Button>(R.id.getCodeButton)
             val textView = activity.findViewById<TextView>(R.id.countDownText)
             // The countdown starts before the request is sent, so it runs even if sending fails.
-            InputValidator.startCountDown(getCodeButton, textView)
+            InputValidator.startCountdown(getCodeButton, textView)
             val phoneInput = activity.findViewById<HonsenEditText>(R.id.phoneInput)
             // The toast appears only when the request completes.
-            activity.addDisposable(UserApi.instance.sendVerifyCode(phoneInput.text.toString()).a(AndroidSchedulers.mainThread()).subscribeOnComplete { activity.toast(R.string.verify_code_sent) })
+            activity.addDisposable(UserApi.sendVerifyCode(phoneInput.text.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOnComplete { activity.toast(R.string.verify_code_sent) })
         }
     }
 }

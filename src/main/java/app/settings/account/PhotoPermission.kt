@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils
 
 fun PersonalActivity.openGalleryWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *galleryPermissions)) {
-        startCameraFlow()
+        startGalleryFlow()
     } else {
         ActivityCompat.requestPermissions(this, galleryPermissions, AVATAR_GALLERY_CODE)
     }
@@ -16,7 +16,7 @@ fun PersonalActivity.openGalleryWithPermissionCheck() {
 
 fun PersonalActivity.takePhotoWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
-        startGalleryFlow()
+        startCameraFlow()
     } else {
         ActivityCompat.requestPermissions(this, cameraPermissions, AVATAR_CAMERA_CODE)
     }
@@ -26,14 +26,14 @@ fun PersonalActivity.onRequestPermissionsResult(requestCode: Int, grantResults: 
     when (requestCode) {
         AVATAR_GALLERY_CODE -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                startCameraFlow()
+                startGalleryFlow()
                 //打开相册
             }
         }
         AVATAR_CAMERA_CODE -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 //打开相机
-                startGalleryFlow()
+                startCameraFlow()
             }
         }
     }
@@ -44,6 +44,6 @@ private const val AVATAR_GALLERY_CODE = 3
 
 private const val AVATAR_CAMERA_CODE = 4
 
-private val galleryPermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+private val galleryPermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-private val cameraPermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)

@@ -9,6 +9,6 @@ internal class RefreshAction(
     private val fragment: MineFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openSettingsOrLogin()
+        MineFragment.openSettings(fragment)
     }
 }

@@ -7,6 +7,6 @@ import com.velrebex.client.settings.ui.MineFragment
  */
 internal class RefreshRunnable(private val fragment: MineFragment) : Runnable {
     override fun run() {
-        fragment.openSettingsOrLogin()
+        MineFragment.openSettings(fragment)
     }
 }

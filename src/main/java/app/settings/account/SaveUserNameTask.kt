@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 
 class SaveUserNameTask(private val name: String) : Action {
     override fun run() {
-        val user = UserSession.getCurrentUser() ?: CachedUserLoader.invoke()
+        val user = UserSession.currentUser ?: CachedUserLoader.invoke()
 
         user.name = name
 

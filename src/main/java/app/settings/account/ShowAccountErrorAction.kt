@@ -1,7 +1,7 @@
 package app.settings.account
 
 import com.velrebex.client.settings.ui.AccountManageActivity
-import common.ext.toast
+import common.util.toast
 
 class ShowAccountErrorAction(private val activity: AccountManageActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {

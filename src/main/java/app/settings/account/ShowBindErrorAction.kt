@@ -1,6 +1,6 @@
 package app.settings.account
 
-import common.ext.toast
+import common.util.toast
 
 class ShowBindErrorAction(private val action: UserNameSubmitAction) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {

@@ -1,11 +1,11 @@
 package app.settings.account
 
 import com.velrebex.client.settings.ui.SettingsActivity
-import app.update.UpdateChecker
+import app.update.checkUpdate
 
 class ShowDialogAction(private val activity: SettingsActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
-        val subscription = UpdateChecker.checkUpdate(activity, true)
+        val subscription = checkUpdate(activity, true)
 
         activity.addDisposable(subscription)
     }

@@ -4,7 +4,7 @@ import app.imagepicker.LawyerSettings
 import app.main.bindings.ActivityErrorConsumer
 import app.net.RetrofitProvider
 import app.network.ConverterType
-import common.extensions.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.settings.ui.LawyerAuthActivity
 import com.velrebex.client.widget.HonsenEditText
@@ -57,9 +57,9 @@ internal class SubmitAuthAction(
                 activity.findViewById<HonsenEditText>(R.id.instEdit).text.toString(),
                 40,
                 activity.findViewById<HonsenEditText>(R.id.codeEdit).text.toString(),
-                activity.selectedTags.joinToString(",", transform = TagIdMapper)).c()
-                .b(c.a.h.b_2.b()).also { activity.showLoading() }.a(c.a.a.a.b_2.a())
-                .a(ActivityErrorConsumer(activity)).let { source ->
+                activity.selectedTags.joinToString(",", transform = TagIdMapper)).ignoreElement()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).also { activity.showLoading() }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnEvent(ActivityErrorConsumer(activity)).let { source ->
                     Logger.subscribeWith(source) {
                         Logger.showToast(
                             activity,
@@ -72,7 +72,7 @@ internal class SubmitAuthAction(
                 }.also {
                     // Kept in the activity's compositeDisposable along with its other
                     // subscriptions.
-                    activity.compositeDisposable.b(
+                    activity.compositeDisposable.add(
                         it
                     )
                 }

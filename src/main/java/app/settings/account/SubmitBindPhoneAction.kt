@@ -10,8 +10,8 @@ import app.network.ConverterType
 import app.session.InputValidator
 import app.session.UserSession
 import app.settings.pref.PrefKey
-import common.ext.subscribeComplete
-import common.ext.toast
+import common.util.subscribeComplete
+import common.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitBindPhoneAction(private val activity: ChangePhoneActivity) : kotlin.Function0<kotlin.Unit> {
@@ -32,14 +32,14 @@ class SubmitBindPhoneAction(private val activity: ChangePhoneActivity) : kotlin.
         val phone = activity.findViewById<HonsenEditText>(R.id.phoneInput).text.toString()
         val verifyCode = activity.findViewById<HonsenEditText>(R.id.codeInput).text.toString()
 
-        val observable = RetrofitProvider.getService(ConverterType.RET_EMPTY).bindNewPhone(verifyCode, phone)
-                .c()
-                .b(c.a.h.b_2.b())
-                .b { PrefKey.USER_PHONE.put(phone) }
+        val observable = RetrofitProvider.getService(ConverterType.RET_EMPTY).verifyBind(verifyCode, phone)
+                .ignoreElement()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete { PrefKey.USER_PHONE.put(phone) }
 
         activity.showLoading()
 
-        activity.compositeDisposable.b(
+        activity.compositeDisposable.add(
                 observable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEvent(ActivityErrorConsumer(activity))

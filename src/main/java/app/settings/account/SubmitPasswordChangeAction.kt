@@ -11,8 +11,8 @@ import app.network.ConverterType
 import app.session.InputValidator
 import app.session.UserSession
 import app.settings.pref.PrefKey
-import common.ext.subscribeComplete
-import common.ext.toast
+import common.util.subscribeComplete
+import common.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitPasswordChangeAction(private val activity: ChangePasswordActivity) : kotlin.Function0<kotlin.Unit> {
@@ -43,13 +43,13 @@ class SubmitPasswordChangeAction(private val activity: ChangePasswordActivity) :
 
         val observable = RetrofitProvider.getService(ConverterType.RET_EMPTY)
                 .changePassword(oldPassword, newPassword)
-                .c()
-                .b(c.a.h.b_2.b())
-                .b { PrefKey.USER_PASSWORD.put(newPassword) }
+                .ignoreElement()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete { PrefKey.USER_PASSWORD.put(newPassword) }
 
         activity.showLoading()
 
-        activity.compositeDisposable.b(
+        activity.compositeDisposable.add(
                 observable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEvent(ActivityErrorConsumer(activity))

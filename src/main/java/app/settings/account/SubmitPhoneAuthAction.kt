@@ -9,8 +9,8 @@ import app.main.bindings.ActivityErrorBiConsumer
 import app.session.InputValidator
 import app.session.UserSession
 import app.settings.pref.PrefKey
-import common.ext.subscribeSuccess
-import common.ext.toast
+import common.util.subscribeSuccess
+import common.util.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitPhoneAuthAction(private val activity: PhoneAuthActivity) : kotlin.Function0<kotlin.Unit> {
@@ -36,7 +36,7 @@ class SubmitPhoneAuthAction(private val activity: PhoneAuthActivity) : kotlin.Fu
 
         activity.showLoading()
 
-        activity.compositeDisposable.b(
+        activity.compositeDisposable.add(
                 observable
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEvent(ActivityErrorBiConsumer(activity))

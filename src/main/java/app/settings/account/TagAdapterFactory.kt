@@ -13,7 +13,7 @@ internal class TagAdapterFactory(
         return TagAdapter(arrayListOf(), hashSetOf(), NoOpTagListener, {
             activity.selectedTags.remove(it)
             activity.reload()
-            activity.updateTagViews()
+            activity.updateTagVisibility()
         }, false)
     }
 }

@@ -8,7 +8,7 @@ import com.velrebex.client.settings.ui.FieldActivity
  * Builds the FieldActivity tag adapter with an empty model list and the selection passed in
  * through the intent.
  */
-internal class TagAdapterProvider(
+class TagAdapterProvider(
     val activity: FieldActivity
 ) : () -> TagAdapter {
 

@@ -6,6 +6,6 @@ import com.velrebex.client.settings.ui.FieldActivity
 class TagSelectAction(private val provider: TagAdapterProvider) : (LawyerTagModel) -> Unit {
     override fun invoke(model: LawyerTagModel) {
         // Selection goes through the view model reached from the provider's activity.
-        FieldActivity.tagViewModelOf(provider.activity).selectTag(model)
+        FieldActivity.tagViewModelOf(provider.activity).addTag(model)
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.account
 
 import android.widget.EditText
-import app.common.util.ext.subscribeOnComplete
+import common.util.subscribeOnComplete
 import app.main.bindings.ActivityErrorConsumer
 import app.net.RetrofitProvider
 import app.network.ConverterType
@@ -11,7 +11,7 @@ import com.velrebex.client.main.ui.BaseActivity
 import com.velrebex.client.settings.ui.UserNameActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserNameSubmitAction(private val activity: UserNameActivity) : () -> Unit {
+class UserNameSubmitAction(val activity: UserNameActivity) : () -> Unit {
     override fun invoke() {
         val editText = activity.findViewById<EditText>(R.id.userNameEdit)
         // Nothing is sent unless the name passes the length check; null is passed where no layout
@@ -21,14 +21,14 @@ class UserNameSubmitAction(private val activity: UserNameActivity) : () -> Unit 
             val name = editText.text.toString()
             // Verify the name first, then submit it
             val userDetailSaveObservable = RetrofitProvider.getService(ConverterType.RET_EMPTY)
-                    .getUserDetail(name).c().b(c.a.h.b_2.b()).a(
+                    .verifyName(name).ignoreElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()).andThen(
                             RetrofitProvider.getService(ConverterType.RET_EMPTY)
-                                    .updateUserName(name).c().b(c.a.h.b_2.b()))
-                    .b(SaveUserNameTask(name))
+                                    .setUserNickname(name).ignoreElement().subscribeOn(io.reactivex.schedulers.Schedulers.io()))
+                    .doOnComplete(SaveUserNameTask(name))
             activity.showLoading()
             // Shown before the request starts; the subscription joins the activity's composite
             // disposable, so it is tied to that activity.
-            BaseActivity.compositeDisposableOf(activity).b(userDetailSaveObservable.a(AndroidSchedulers.mainThread()).a(ActivityErrorConsumer(activity)).subscribeOnComplete(ShowBindErrorAction(this)))
+            activity.compositeDisposable.add(userDetailSaveObservable.observeOn(AndroidSchedulers.mainThread()).doOnEvent(ActivityErrorConsumer(activity)).subscribeOnComplete(ShowBindErrorAction(this)))
         }
     }
 }

@@ -55,8 +55,8 @@ enum class PrefKey {
         put<String>(null)
     }
 
-    fun getSharedPrefs(): SharedPreferences? {
-        return PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance())
+    val sharedPrefs: SharedPreferences? get() {
+        return PreferenceManager.getDefaultSharedPreferences(MyApplication.INSTANCE)
     }
 
     /** Stores the value's string form, or null, under this key's name. */
@@ -64,7 +64,7 @@ enum class PrefKey {
         // The cached value changes even when preferences are unavailable; apply() writes
         // asynchronously afterwards.
         this.value = value?.toString()
-        val pref = getSharedPrefs()
+        val pref = sharedPrefs
         // The constant's name is the storage key, so renaming a constant leaves its stored value
         // behind.
         pref?.edit()?.putString(name, this.value)?.apply()

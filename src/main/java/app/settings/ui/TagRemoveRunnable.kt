@@ -13,7 +13,7 @@ class TagRemoveRunnable(
     val holder: TagAdapter.TagViewHolder
 ) : Runnable {
     override fun run() {
-        if (!adapter.isEnabled) return
+        if (!adapter.enabled) return
         val model = binding.tag
         model?.let {
             // Dropped from the selection first so selectedSet never keeps a removed tag.

@@ -3,7 +3,7 @@ package app.settings.ui
 import com.velrebex.client.R
 import com.velrebex.client.databinding.FieldItemBinding
 import com.velrebex.client.settings.adapter.TagAdapter
-import common.android.util.ext.toast
+import common.util.toast
 
 /**
  * Runnable that toggles a tag's selection state when clicked.
@@ -17,7 +17,7 @@ class TagSelectRunnable(
 
     override fun run() {
         // When selection is off or the adapter is disabled, neither the set nor any flag changes.
-        if (!adapter.selectable || !adapter.isEnabled) {
+        if (!adapter.selectable || !adapter.enabled) {
             return
         }
 
@@ -30,7 +30,7 @@ class TagSelectRunnable(
                 it.isSelected = false
             } else if (adapter.selectedSet.size == 3) {
                 // at most three tags can be selected
-                toast(adapter.mContext, R.string.config_tag_selected_max)
+                adapter.mContext.toast(R.string.config_tag_selected_max)
             } else {
                 adapter.selectedSet.add(it)
                 it.isSelected = true
@@ -38,6 +38,6 @@ class TagSelectRunnable(
         }
 
         // Reassigned even when unchanged so the holder's binding shows the current state.
-        holder.binding.tag = model
+        holder.fieldItemBinding.tag = model
     }
 }

@@ -12,6 +12,6 @@ class DistrictErrorConsumer(val viewModel: DistrictViewModel) :
     override fun accept(result: DistrictLoader.DistrictLoadResult?, error: Throwable?) {
         // Runs on success and failure alike, so loading ends either way; result and error are
         // ignored.
-        viewModel.loading.value = false
+        viewModel.loadingLiveData.value = false
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.viewmodel
 
 import com.velrebex.client.model.LawyerTagModel
-import common.android.util.ext.log
+import common.util.log
 
 /**
  * Logs the removed tag.

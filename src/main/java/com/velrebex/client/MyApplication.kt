@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import app.base.ext.util.Logger
+import common.util.Logger
 import app.event.ErrorPrinter
 import app.update.CrashHandler
 
@@ -13,7 +13,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 /**
  * The android.app.Application of this app.
  */
-class MyApplication : Application() {
+open class MyApplication : Application() {
     override fun onCreate() {
         // The crash handler is installed first, so every later setup step runs with it in place.
         super.onCreate()

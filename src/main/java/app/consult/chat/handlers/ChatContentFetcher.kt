@@ -18,10 +18,10 @@ internal class ChatContentFetcher(
         // through onError.
         val result = model.chatCache[page] ?: RetrofitProvider
             .getService(ConverterType.RET_DATA)
-            .getChatSession(page)
+            .getConsultRecord(page)
             .subscribeOn(Schedulers.io())
             .map(ChatSessionDecoder)
-            .blockingGet().also { model.chatCache[page] = it }
+            .blockingGet().also { model.chatCache.put(page, it) }
         emitter.onSuccess(result)
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 class ChatItemRemover(private val viewModel: ConsultViewModel) : Consumer<ChatFile> {
     override fun accept(it: ChatFile) {
         // Removes every matching item, not only the first.
-        viewModel.chatList.items.removeAll(SameItemFilter(it))
+        viewModel.listViewModel.items.removeAll(SameItemFilter(it))
     }
 }

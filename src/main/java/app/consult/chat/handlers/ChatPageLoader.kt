@@ -13,7 +13,7 @@ internal class ChatPageLoader(
         model.records.addAll(list)
         model.records.sort()
         // Marks the page expanded and ends its pending request.
-        model.expandedFlags[page] = true
-        model.requestingFlags[page] = false
+        model.expandedFlags.put(page, true)
+        model.requestingFlags.put(page, false)
     }
 }

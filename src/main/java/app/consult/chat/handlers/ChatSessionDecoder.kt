@@ -8,5 +8,5 @@ internal object ChatSessionDecoder : Function<List<ChatSession>, List<ChatConten
     /**
      * Only the first session is decoded; an empty list throws IndexOutOfBoundsException.
      */
-    override fun apply(t: List<ChatSession>): List<ChatContent> = listOf(t[0].decode())
+    override fun apply(t: List<ChatSession>): List<ChatContent> = t[0].decode().toList()
 }

@@ -3,7 +3,7 @@ package app.consult.chat.handlers
 import app.consult.model.LineUpException
 import app.consult.model.PermissionException
 import app.net.ApiException
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.consult.viewmodel.ConsultViewModel
 import io.reactivex.functions.Consumer
@@ -12,7 +12,7 @@ class ConsultErrorHandler(private val viewModel: ConsultViewModel) : Consumer<Th
     override fun accept(t: Throwable) {
         // A queue position becomes a chat message, with no toast and no stack trace.
         if (t is LineUpException) {
-            viewModel.addMessage(viewModel.app.getString(R.string.consult_line_up,t.lineUpNum))
+            viewModel.addSystemMessage(viewModel.app.getString(R.string.consult_line_up,t.lineUpNum))
             return
         }
 

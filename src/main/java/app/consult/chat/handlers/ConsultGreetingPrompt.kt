@@ -6,8 +6,8 @@ import com.velrebex.client.consult.viewmodel.ConsultViewModel
 class ConsultGreetingPrompt(private val viewModel: ConsultViewModel) : (com.velrebex.client.model.User) -> Unit {
     override fun invoke(lawyer: com.velrebex.client.model.User) {
         // The lawyer's display name fills the placeholder in the greeting string.
-        viewModel.addMessage(
-            viewModel.app.getString(R.string.chat_greeting_prompt, lawyer.realNameIfPossible)
+        viewModel.addSystemMessage(
+            viewModel.app.getString(R.string.chat_greeting_prompt, lawyer.getRealNameIfPossible())
         )
 
     }

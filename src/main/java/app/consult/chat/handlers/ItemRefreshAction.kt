@@ -4,10 +4,10 @@ import app.chat.item.ChatImage
 import com.velrebex.client.consult.viewmodel.ConsultViewModel
 
 /**
- * Refreshes the shown item with the formatted image.
+ * Sends the uploaded image as its markup text, like an uploaded file.
  */
 internal class ItemRefreshAction(private val model: ConsultViewModel) : (ChatImage) -> Unit {
     override fun invoke(image: ChatImage) {
-        model.refreshItem(image.format())
+        model.sendText(image.format())
     }
 }

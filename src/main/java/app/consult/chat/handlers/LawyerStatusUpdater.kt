@@ -10,7 +10,7 @@ internal class LawyerStatusUpdater(
 ) : Consumer<List<OnlineLawyer>> {
     override fun accept(list: List<OnlineLawyer>) {
         // Rebuilt from scratch on every result.
-        model.filteredLawyers.clear()
+        model.lawyers.clear()
         for (item in list) {
             item.isWait = model.waitingLawyerId == item.id
             item.isJoin = joinedLawyerId != null && joinedLawyerId == item.id
@@ -18,7 +18,7 @@ internal class LawyerStatusUpdater(
             // lawyer, lawyer 5 is waiting and every row is disabled.
             item.enable = joinedLawyerId == null && model.waitingLawyerId == 0 &&
                     !item.isWait && !item.isJoin
-            model.filteredLawyers.add(item)
+            model.lawyers.add(item)
         }
     }
 }

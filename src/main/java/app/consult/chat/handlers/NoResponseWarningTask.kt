@@ -7,10 +7,10 @@ import io.reactivex.functions.Action
 class NoResponseWarningTask(private val viewModel: ConsultViewModel) : Action {
     override fun run() {
         val now = System.currentTimeMillis()
-        val last = viewModel.lastActivityTime
+        val last = viewModel.startMillis
         // Warn after 294 seconds without a reply
         if (now - last  >= 294000.0 && viewModel.waitingForReply) {
-            viewModel.addMessage(viewModel.app.getString(R.string.consult_no_response_warning))
+            viewModel.addSystemMessage(viewModel.app.getString(R.string.consult_no_response_warning))
         }
     }
 }

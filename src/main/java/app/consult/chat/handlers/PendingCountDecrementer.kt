@@ -12,6 +12,6 @@ internal class PendingCountDecrementer(private val model: ConsultViewModel) :
     // Either argument is null depending on success or failure
     override fun accept(image: ChatImage?, t: Throwable?) {
         // One decrement per finished upload keeps pendingCount equal to uploads still in flight.
-        model.pendingCount--
+        model.uploadNum--
     }
 }

@@ -7,7 +7,7 @@ internal object PreviewCacheEnricher : Function<List<ConsultPreview>, List<Consu
     override fun apply(it: List<ConsultPreview>): List<ConsultPreview> {
         it.forEach { preview ->
             preview.showDate = true
-            with(ConsultPreview.load(preview.clientId)) {
+            with(ConsultPreview.load(preview.getClientId())) {
                 if (this == null)
                     // No cached preview: this row keeps its server values and the loop goes on.
                     return@forEach

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
 internal class RemoveItemConsumer(private val model: ConsultViewModel) : Consumer<ChatImage> {
     override fun accept(image: ChatImage) {
         // Removes every image message with this name, not only the first.
-        model.messages.items.removeAll(SameItemPredicate(image))
+        model.listViewModel.items.removeAll(SameItemPredicate(image))
     }
 }

@@ -1,6 +1,6 @@
 package app.consult.chat.handlers
 
-import app.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.consult.viewmodel.ServeListViewModel
 

@@ -14,15 +14,15 @@ internal class ServeListUpdater(
     override fun invoke(list: List<ConsultPreview>) {
         if (!isFirst) {
             // Client ids already listed before this refresh.
-            val unRead = model.previews.map { it.clientId.toInt() }.toSet()
+            val unRead = model.previews.map { it.getClientId().toInt() }.toSet()
             var freshCount = 0
             // A client absent before and not open in ChatActivity counts as fresh. With previous
             // ids {1, 2}, new ids {1, 2, 3, 4} and client 4 open, only 3 gains an unread and
             // freshCount is 1.
             list.forEach {
                 Logger.d("ChatActivity.currentClientId = ${ChatActivity.currentClientId}")
-                if (!unRead.contains(it.clientId.toInt()) &&
-                    it.clientId.toInt() != ChatActivity.currentClientId
+                if (!unRead.contains(it.getClientId().toInt()) &&
+                    it.getClientId().toInt() != ChatActivity.currentClientId
                 ) {
                     it.unReadNum++
                     freshCount++
@@ -31,8 +31,8 @@ internal class ServeListUpdater(
                 it.saveToCache()
             }
 
-            MainActivity.instanceHolder.current()?.run {
-                navigationHelper2?.run {
+            MainActivity.instanceOrNull?.run {
+                navigationHelper.run {
                     // The badge is set only while the consult tab is not selected.
                     if (R.id.nav_group_consult != selectedNavId) {
                         getBadgeView(R.id.nav_group_consult)?.setBadgeCount(freshCount)

@@ -7,6 +7,6 @@ import io.reactivex.functions.BiConsumer
 class UploadCounterDecrement(private val viewModel: ConsultViewModel) : BiConsumer<ChatFile, Throwable> {
     override fun accept(t1: ChatFile?, t2: Throwable?) {
         // Runs on success and on error, so each finished upload decrements once.
-        viewModel.uploadingCount--
+        viewModel.uploadNum--
     }
 }

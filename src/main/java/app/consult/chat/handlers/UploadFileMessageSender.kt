@@ -4,7 +4,7 @@ import app.chat.item.ChatFile
 import com.velrebex.client.consult.viewmodel.ConsultViewModel
 import com.velrebex.client.model.ChatMessage
 import com.velrebex.client.model.ChatMessageType
-import com.velrebex.client.model.FileContent
+import com.google.gson.JsonPrimitive
 
 class UploadFileMessageSender(private val viewModel: ConsultViewModel) : (ChatFile) -> Unit {
     override fun invoke(file: ChatFile) {
@@ -12,8 +12,8 @@ class UploadFileMessageSender(private val viewModel: ConsultViewModel) : (ChatFi
         viewModel.sendText(file.describe())
         // resolveFile must not return null here, or this throws.
         with(file.resolveFile()!!) {
-            viewModel.addChatMessage(ChatMessage(ChatMessageType.system_upload,
-                    FileContent(this.name)))
+            viewModel.handleMessage(ChatMessage(ChatMessageType.system_upload,
+                    JsonPrimitive(this.name)))
         }
     }
 }

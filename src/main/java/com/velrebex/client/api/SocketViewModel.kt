@@ -3,24 +3,22 @@ package com.velrebex.client.api
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.event.RxBus
-import app.client.core.SessionEvent
+import app.event.UserChangedEvent as SessionEvent
 import app.session.UserSession
 import app.net.ConsultHandler
 import app.net.CookieHeaderHandler
 import app.net.NotificationHandler
 import app.net.SetCookieHandler
 import app.net.TransportListener
-import app.client.core.socket.getApiRoot
-import app.common.util.ext.Logger
-import c.a.d.g_2
-import c.b.b.E
-import c.b.b.I
-import c.b.b.J
-import c.b.b.b_2
-import c.b.d.a.K
-import c.b.g.c_2
+import app.net.getApiRoot
+import common.util.Logger
+import io.reactivex.functions.Consumer
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import io.socket.engineio.client.Transport
 
-class SocketViewModel(application: Application) : AndroidViewModel(application), g_2<SessionEvent> {
+class SocketViewModel(application: Application) : AndroidViewModel(application), Consumer<SessionEvent> {
     companion object {
         /**
          * Kept in the companion, so the flag is shared by every instance for the life of the
@@ -29,18 +27,19 @@ class SocketViewModel(application: Application) : AndroidViewModel(application),
         private var firstConnect = true
     }
 
-    private var socket: J? = null
-    internal val subscriptions = HashSet<K>()
+    private var socket: Socket? = null
+    internal val subscriptions = HashSet<Transport>()
 
     init {
         RxBus.subscribe(SessionEvent::class.java, this)
     }
 
-    private val notificationHandler: (Array<Any>) -> Unit = NotificationHandler
-    private val consultHandler: (Array<Any>) -> Unit = ConsultHandler
-    internal val errorHandler: (Array<Any>) -> Unit = CookieHeaderHandler
-    internal val closeHandler: (Array<Any>) -> Unit = SetCookieHandler
-    private val transportHandler: (Array<Any>) -> Unit = TransportListener(this)
+    private fun listener(handler: (Array<Any?>) -> Unit) = Emitter.Listener { handler(arrayOf(*it)) }
+    private val notificationHandler = listener(NotificationHandler())
+    private val consultHandler = listener(ConsultHandler())
+    internal val errorHandler = listener(CookieHeaderHandler())
+    internal val closeHandler = listener(SetCookieHandler())
+    private val transportHandler = listener(TransportListener(this))
 
     override fun onCleared() {
         RxBus.unsubscribe(this)
@@ -64,20 +63,20 @@ class SocketViewModel(application: Application) : AndroidViewModel(application),
         // A second call while a socket is held, or a call while logged out, only logs. Repeated
         // session events therefore never open two sockets.
         if (socket == null && UserSession.isLoggedIn()) {
-            val options = b_2.a_2()
+            val options = IO.Options()
             if (!firstConnect) {
-                options.w = true
-                options.q = false
+                options.forceNew = true
+                options.reconnection = false
             }
             Logger.debug(firstConnect.toString())
             // Cleared before the socket is built. If building throws, later attempts still use the
             // changed options.
             firstConnect = false
-            val socket = b_2.a(getApiRoot(), options)
-            socket.h.b("transport", transportHandler)
-            socket.b("consult", consultHandler)
-            socket.b("notification", notificationHandler)
-            c_2.a(E(socket))
+            val socket = IO.socket(getApiRoot(), options)
+            socket.io().on("transport", transportHandler)
+            socket.on("consult", consultHandler)
+            socket.on("notification", notificationHandler)
+            socket.connect()
             // Assigned only after all handlers are registered. Until then the field stays null,
             // and close() skips teardown.
             this.socket = socket
@@ -90,12 +89,12 @@ class SocketViewModel(application: Application) : AndroidViewModel(application),
         if (this.socket != null) {
             Logger.debug("socket close")
             val socket = this.socket
-            c_2.a(I(socket!!))
-            socket.h.a.clear()
-            socket.a.clear()
+            socket!!.close()
+            socket.io().off()
+            socket.off()
             for (subscription in subscriptions) {
-                socket.a.clear()
-                subscription.a()
+                socket.off()
+                subscription.off()
             }
             subscriptions.clear()
         }

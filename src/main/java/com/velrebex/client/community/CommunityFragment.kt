@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.BaseFragment
 
@@ -12,10 +12,9 @@ import com.velrebex.client.main.ui.BaseFragment
  * Each lifecycle callback here only writes a trace entry and then defers to BaseFragment.
  */
 class CommunityFragment : BaseFragment() {
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_community
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_community
+    }
 
     override fun onCreate(bundle: Bundle?) {
         Logger.trace("")
@@ -26,7 +25,7 @@ class CommunityFragment : BaseFragment() {
         Logger.trace("")
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. A view that already has a parent would throw when added again.
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

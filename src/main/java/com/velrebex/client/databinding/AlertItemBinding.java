@@ -58,4 +58,8 @@ public abstract class AlertItemBinding extends ViewDataBinding {
   public abstract void setCallback(@Nullable ValueCallback callback);
 
   public abstract void setIndustryInformation(@Nullable IndustryInformation industryInformation);
+
+  @Nullable public ValueCallback getCallback() { return mCallback; }
+
+  @Nullable public IndustryInformation getIndustryInformation() { return mIndustryInformation; }
 }

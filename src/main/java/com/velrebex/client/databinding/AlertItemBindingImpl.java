@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 /**
  * Implements ItemClickListener so that the single click listener created in the constructor calls
- * back into _internalCallbackOnItemClick.
+ * back into onClick.
  */
-public class AlertItemBindingImpl extends AlertItemBinding implements app.client.core.event.dispatch.ClickDispatcher.ItemClickListener {
+public class AlertItemBindingImpl extends AlertItemBinding implements app.common.core.event.click.ClickDispatcher.ItemClickListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class AlertItemBindingImpl extends AlertItemBinding implements app.client
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.client.core.event.dispatch.ClickDispatcher(this, 1);
+        mCallback1 = new app.common.core.event.click.ClickDispatcher(this, 1);
         // mCallback1 is created before this call, so the first bind has a listener to attach to
         // the root.
         invalidateAll();
@@ -184,7 +184,7 @@ public class AlertItemBindingImpl extends AlertItemBinding implements app.client
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // callback
         android.webkit.ValueCallback callback = mCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.support.content.res.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.velrebex.client.MyApplication;
 
@@ -122,7 +122,7 @@ public class ChatToolBoxItemBindingImpl extends ChatToolBoxItemBinding   {
                     // A drawable id of 0 means there is no icon, so no lookup is made and the
                     // image is cleared.
                     if (itemDrawableRes != 0) {
-                        itemIconDrawable = DrawableResources.getDrawable(MyApplication.getInstance(), itemDrawableRes);
+                        itemIconDrawable = AppCompatResources.getDrawable(MyApplication.getInstance(), itemDrawableRes);
                     }
                 }
                 if ((dirtyFlags & 0x3L) != 0) {

@@ -55,4 +55,8 @@ public abstract class CourseItemBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable HotActivity activity);
 
   public abstract void setClickCallback(@Nullable ValueCallback clickCallback);
+
+  @Nullable public HotActivity getActivity() { return mActivity; }
+
+  @Nullable public ValueCallback getClickCallback() { return mClickCallback; }
 }

@@ -40,7 +40,17 @@ public abstract class FieldItemBinding extends ViewDataBinding {
 
   public abstract void setPrimaryAction(@Nullable Runnable primaryAction);
 
+  @Nullable
+  public Runnable getPrimaryAction() {
+    return mPrimaryAction;
+  }
+
   public abstract void setSecondaryAction(@Nullable Runnable secondaryAction);
+
+  @Nullable
+  public Runnable getSecondaryAction() {
+    return mSecondaryAction;
+  }
 
   public abstract void setTag(@Nullable LawyerTagModel tag);
 

@@ -18,25 +18,25 @@ import com.velrebex.client.model.OpenPost;
  */
 public abstract class KnowledgeItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView callBackTime;
     @NonNull
-    public final SimpleDraweeView avatarView;
+    public final SimpleDraweeView chatImage;
     @NonNull
-    public final TextView timeView;
+    public final TextView chatTime;
     @NonNull
-    public final TextView contentView;
+    public final TextView chatTxt;
     @NonNull
-    public final View divider;
+    public final View redMarkView;
     @NonNull
-    public final View footerBar;
+    public final View greyMarkView;
     @NonNull
-    public final TextView replyCountView;
+    public final TextView msgNum;
     @NonNull
-    public final TextView likeCountView;
+    public final TextView number;
     @NonNull
-    public final SimpleDraweeView imageView;
+    public final SimpleDraweeView profileImage;
     @NonNull
-    public final TextView nameView;
+    public final TextView uName;
     @Bindable
     public OpenPost mPost;
     /**
@@ -47,28 +47,28 @@ public abstract class KnowledgeItemBinding extends ViewDataBinding {
     public ValueCallback mCallback;
 
     public KnowledgeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleView
-        , SimpleDraweeView avatarView
-        , TextView timeView
-        , TextView contentView
-        , View divider
-        , View footerBar
-        , TextView replyCountView
-        , TextView likeCountView
-        , SimpleDraweeView imageView
-        , TextView nameView
+        , TextView callBackTime
+        , SimpleDraweeView chatImage
+        , TextView chatTime
+        , TextView chatTxt
+        , View redMarkView
+        , View greyMarkView
+        , TextView msgNum
+        , TextView number
+        , SimpleDraweeView profileImage
+        , TextView uName
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.avatarView = avatarView;
-        this.timeView = timeView;
-        this.contentView = contentView;
-        this.divider = divider;
-        this.footerBar = footerBar;
-        this.replyCountView = replyCountView;
-        this.likeCountView = likeCountView;
-        this.imageView = imageView;
-        this.nameView = nameView;
+        this.callBackTime = callBackTime;
+        this.chatImage = chatImage;
+        this.chatTime = chatTime;
+        this.chatTxt = chatTxt;
+        this.redMarkView = redMarkView;
+        this.greyMarkView = greyMarkView;
+        this.msgNum = msgNum;
+        this.number = number;
+        this.profileImage = profileImage;
+        this.uName = uName;
     }
 
     /**
@@ -80,4 +80,8 @@ public abstract class KnowledgeItemBinding extends ViewDataBinding {
      * The post may be null; a subclass has to handle a null post when binding the row.
      */
     public abstract void setPost(@Nullable OpenPost Post);
+
+    @Nullable public OpenPost getPost() { return mPost; }
+
+    @Nullable public ValueCallback getCallback() { return mCallback; }
 }

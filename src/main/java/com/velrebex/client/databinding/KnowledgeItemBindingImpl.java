@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.BindingAdaptersKt;
-import app.common.core.generated.callback.ClickDispatcher;
+import app.common.core.event.click.ClickDispatcher;
 import app.net.ImageUrlsKt;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -32,7 +32,7 @@ import java.util.List;
  * callback, 0x2 post and 0x4 full rebind. View updates test 0x6, so a callback change alone never
  * touches the views.
  */
-public class KnowledgeItemBindingImpl extends KnowledgeItemBinding implements ClickDispatcher.Listener {
+public class KnowledgeItemBindingImpl extends KnowledgeItemBinding implements ClickDispatcher.ItemClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public class KnowledgeItemBindingImpl extends KnowledgeItemBinding implements Cl
     @NonNull
     public final ConstraintLayout mboundView0;
     /**
-     * Created with source id 1, which _internalCallbackOnClick ignores, so every click reaches the
+     * Created with source id 1, which onClick ignores, so every click reaches the
      * same handler.
      */
     @Nullable
@@ -166,7 +166,7 @@ public class KnowledgeItemBindingImpl extends KnowledgeItemBinding implements Cl
             companyEmpty = TextUtils.isEmpty(company);
             // The avatar URI is built from the author id even when there is no post; the id is
             // then 0.
-            avatarUri = ImageUrlsKt.getImgUrl(author);
+            avatarUri = ImageUrlsKt.getAvatarUri(author);
             if (postDirty != 0L) {
                 dirtyFlags |= summaryEmpty ? 0x10L : 0x8L;
             }
@@ -281,7 +281,7 @@ public class KnowledgeItemBindingImpl extends KnowledgeItemBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Both fields are read when the click happens, so later setCallback or setPost calls take
         // effect without a rebind. With no callback the click is dropped, and a null post is
         // passed on unchanged.

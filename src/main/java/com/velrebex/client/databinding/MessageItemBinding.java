@@ -72,4 +72,8 @@ public abstract class MessageItemBinding extends ViewDataBinding {
     public abstract void setNotification(@Nullable Notification notification);
 
     public abstract void setUser(@Nullable User user);
+
+    @Nullable public Notification getNotification() { return mNotification; }
+
+    @Nullable public User getUser() { return mUser; }
 }

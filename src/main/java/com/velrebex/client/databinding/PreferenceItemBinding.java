@@ -47,4 +47,9 @@ public abstract class PreferenceItemBinding extends ViewDataBinding {
      * Null is allowed; the subclass then clears both texts and hides the avatar.
      */
     public abstract void setItem(@Nullable SettingsModel item);
+
+    @Nullable
+    public SettingsModel getItem() {
+        return mItem;
+    }
 }

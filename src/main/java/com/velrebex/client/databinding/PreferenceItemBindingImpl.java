@@ -90,12 +90,12 @@ public class PreferenceItemBindingImpl extends PreferenceItemBinding  {
         String itemKey;
         if (itemDirty != 0L) {
             if (item != null) {
-                itemKey = item.key;
-                itemImgUrl = item.imgUrl;
+                itemKey = item.getKey();
+                itemImgUrl = item.getImageUri();
                 // active items use a different text colour
-                valueColor = item.activate ? ContextCompat.getColor(MyApplication.getContext(), 2131099678)
+                valueColor = item.getActivate() ? ContextCompat.getColor(MyApplication.getContext(), 2131099678)
                         : ContextCompat.getColor(MyApplication.getContext(), 2131099745);
-                itemValue = item.value;
+                itemValue = item.getValue();
             } else {
                 itemKey = null;
                 itemValue = null;

@@ -20,6 +20,8 @@ class DiscoveryFragment : MainFragment() {
 
     companion object {
         var instance: DiscoveryFragment? = null
+
+        fun getTabTextViewOf(fragment: DiscoveryFragment, position: Int) = fragment.getTabTextView(position)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_discovery

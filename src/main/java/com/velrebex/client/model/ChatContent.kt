@@ -2,10 +2,10 @@ package com.velrebex.client.model
 
 import android.net.Uri
 
-import app.common.util.time.DateFormatter
+import common.util.DateFormatter
 import app.chat.item.MessageItem
 import app.consult.model.ParticipantRole
-import app.main.core.net.getAvatarUri
+import app.net.getAvatarUri
 import app.session.UserSession
 
 import com.google.gson.annotations.SerializedName
@@ -25,15 +25,15 @@ data class ChatContent(
 
     fun decodeAsChatItem() = MessageItem.create(
         date = parseDate(),
-        isSelf = isSelf(),
-        author = parseName(),
-        avatar = parseAvatar(),
-        content = content
+        isMine = isSelf(),
+        senderName = parseName(),
+        attachmentUri = parseAvatar(),
+        messageBody = content
     )
 
     fun isSelf(): Boolean {
         // A support staff user owns every support staff message; otherwise the sender id decides
-        return (UserSession.roleStore.get() == ParticipantRole.SupportStaff &&
+        return (UserSession.role == ParticipantRole.SupportStaff &&
                 identity == ParticipantRole.SupportStaff) ||
                 from == UserSession.user.id.toInt()
     }
@@ -58,7 +58,7 @@ data class ChatContent(
      * name.
      */
     fun parseName(staffId: Int? = null): String =
-        MyApplication.instance.let {
+        MyApplication.INSTANCE.let {
             when (identity) {
                 ParticipantRole.Lawyer -> it.getString(R.string.consult_lawyer_format, name)
                 ParticipantRole.SupportStaff -> staffId?.let { sn ->
@@ -72,7 +72,7 @@ data class ChatContent(
      * Two spaces separate the name from the formatted date.
      */
     fun parseTitle(staffId: Int): String =
-        "${parseName(staffId)}  ${DateFormatter.format(parseDate(), MyApplication.instance.getString(
+        "${parseName(staffId)}  ${DateFormatter.format(parseDate(), MyApplication.INSTANCE.getString(
             R.string.time_full_minus))}"
 
     /**

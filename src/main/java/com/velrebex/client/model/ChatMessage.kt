@@ -4,7 +4,7 @@ import app.session.CachedUserLoader
 import app.session.UserSession
 import app.chat.item.MessageItem
 import app.consult.model.ParticipantRole
-import com.common.util.log.Logger
+import common.util.Logger
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive

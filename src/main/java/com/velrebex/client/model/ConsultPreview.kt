@@ -49,21 +49,21 @@ data class ConsultPreview(
         val LOCK = Any()
 
         val cache: DiskCache
-            get() = DiskCache.get(MyApplication.getInstance(), ConsultPreview::class.java.simpleName)
+            get() = DiskCache.open(MyApplication.INSTANCE, ConsultPreview::class.java.simpleName)
 
         private fun decodeSummary(summary: String): String {
             // Images are checked first; a rating is built from a file, so it must be tested before
             // the generic file label.
-            if (ChatImage.find(summary) != null) {
-                return MyApplication.getInstance().getString(R.string.consult_summary_image)
+            if (ChatImage.parse(summary) != null) {
+                return MyApplication.INSTANCE.getString(R.string.consult_summary_image)
             }
-            val file = ChatFile.create(summary)
-            val rating = EvaluationRating.fromFile(file)
+            val file = ChatFile.fromText(summary)
+            val rating = EvaluationRating.findRatingBySrc(file)
             if (rating != null) {
-                return rating.getText(MyApplication.getInstance())
+                return rating.getText(MyApplication.INSTANCE)
             }
             if (file != null) {
-                return MyApplication.getInstance().getString(R.string.consult_summary_file)
+                return MyApplication.INSTANCE.getString(R.string.consult_summary_file)
             }
             return summary
         }
@@ -72,7 +72,7 @@ data class ConsultPreview(
             var raw: String? = null
             val gson = GsonHolder.gson
             val cache = this.cache
-            val file = DiskCache.CacheManager.getFile(cache.manager, clientId)
+            val file = cache.cacheManager.fileFor(clientId)
             if (file.exists()) {
                 var reader: BufferedReader? = null
                 try {
@@ -91,7 +91,7 @@ data class ConsultPreview(
                             e.printStackTrace()
                         }
                         // the cached entry has expired, drop its file
-                        cache.manager.newFile(clientId).delete()
+                        cache.cacheManager.fileFor(clientId).delete()
                     } else {
                         // strip the leading timestamp header, if any
                         raw = if (Logger.hasTimestamp(s.toByteArray())) {

@@ -12,14 +12,14 @@ data class HotActivity(
         var pid: Int, var title: String, var summary: String, var thumb: Uri?, @SerializedName("created_at")
         var createdAt: Date
 ): IModel<Date>{
-    override fun getId(): Int {
+    override val id: Int get() {
         return pid
     }
 
     /**
      * The creation date serves as this model's IModel key.
      */
-    override fun getKey(): Date {
+    override val key: Date get() {
         return createdAt
     }
 }

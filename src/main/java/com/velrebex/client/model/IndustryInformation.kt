@@ -19,14 +19,14 @@ data class IndustryInformation(
         var tagNames: List<String>,
         var created: Date,
         var thumb: Uri?): IModel<Date>{
-    override fun getId(): Int {
+    override val id: Int get() {
         return pid
     }
 
     /**
      * The creation date is the IModel key, as pid is the id.
      */
-    override fun getKey(): Date {
+    override val key: Date get() {
         return created
     }
 }

@@ -1,8 +1,8 @@
 package com.velrebex.client.model
 
 import android.text.SpannableStringBuilder
-import base.ui.text.span.appendColored
-import base.ui.text.span.colorOf
+import common.util.appendColored
+import common.util.colorOf
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
 

@@ -1,10 +1,10 @@
 package com.velrebex.client.model
 
 import android.net.Uri
-import app.module.common.account.utils.AccountUtils
-import app.module.common.net.getAvatarUri
+import app.net.UserApi
+import app.net.getAvatarUri
 import app.notification.text.NotificationType
-import c.a.w
+import io.reactivex.Single
 import com.google.gson.annotations.SerializedName
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
@@ -23,8 +23,8 @@ data class Notification(var nid: String,
     /**
      * Each read calls getUserDetail again, and results arrive on the Android main thread.
      */
-    val fromUser: w<User>
-        get() = AccountUtils.getUserDetail(detail.f.toString()).observeOn(AndroidSchedulers.mainThread())
+    val fromUser: Single<User>
+        get() = UserApi.getUserDetail(detail.f.toString()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * An empty or missing sender name marks the notice as official even when its type does not.

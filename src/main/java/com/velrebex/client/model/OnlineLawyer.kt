@@ -3,9 +3,9 @@ package com.velrebex.client.model
 import android.graphics.drawable.Drawable
 import android.net.Uri
 
-import b.b.a.a.h_2
+import common.util.Logger
 
-import app.client.core.net.getAvatarUri
+import app.net.getAvatarUri
 
 import com.velrebex.client.MyApplication
 import com.velrebex.client.R
@@ -38,7 +38,7 @@ data class OnlineLawyer(
      * Same order as getAction; enable only matters when neither waiting nor joined.
      */
     fun getActionBackground(): Drawable {
-        return h_2.c(
+        return Logger.getDrawable(
             MyApplication.INSTANCE, if (isWait)
                 R.drawable.bg_online_lawyer_button_request
             else if (isJoin)
@@ -67,8 +67,8 @@ data class OnlineLawyer(
     fun getSignDrawable(): Drawable? {
         return user?.let { user ->
             when {
-                user.isGreyMark() -> h_2.c(MyApplication.INSTANCE, R.drawable.grey_circle)
-                user.isRedMark() -> h_2.c(MyApplication.INSTANCE, R.drawable.red_circle)
+                user.isGreyMark() -> Logger.getDrawable(MyApplication.INSTANCE, R.drawable.grey_circle)
+                user.isRedMark() -> Logger.getDrawable(MyApplication.INSTANCE, R.drawable.red_circle)
                 else -> null
             }
         }

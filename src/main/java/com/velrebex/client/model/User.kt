@@ -93,8 +93,8 @@ data class User (var id: Long,
          * Lazy, because it needs the application instance for string resources.
          */
         val EMPTY_USER by lazy { User(-1,
-                name = MyApplication.getInstance().getString(R.string.nouser_tip),
-                companyName = MyApplication.getInstance().getString(R.string.nouser_tip_company),
+                name = MyApplication.INSTANCE.getString(R.string.nouser_tip),
+                companyName = MyApplication.INSTANCE.getString(R.string.nouser_tip_company),
                 userClass = UserClass(300001)
         )}
 

@@ -1,7 +1,7 @@
 package com.velrebex.client.model
 
-import common.core.error.CodeParseException
-import common.helper.log.ext.logDebug
+import common.util.CodeParseException
+import common.util.logDebug
 import kotlin.math.pow
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.R
 import androidx.appcompat.widget.AppCompatEditText
-import app.base.android.util.Logger
+import common.util.Logger
 import app.ui.HintFocusListener
 
 class HonsenEditText : AppCompatEditText {
@@ -25,7 +25,7 @@ class HonsenEditText : AppCompatEditText {
 
     private val padding: Float
     private val paint: Paint = Paint()
-    private var pendingText: CharSequence? = null
+    var pendingText: CharSequence? = null
 
     constructor(context: Context?) : super(context)
 
@@ -39,8 +39,8 @@ class HonsenEditText : AppCompatEditText {
 
     init {
         // The init block runs after whichever constructor is used, so all three get this setup.
-        this.padding = Logger.dpToPx(context, 4f)
-        this.paint.strokeWidth = Logger.dpToPx(context, 2f)
+        this.padding = Logger.dpToPx(context, 4f).toFloat()
+        this.paint.strokeWidth = Logger.dpToPx(context, 2f).toFloat()
         this.onFocusChangeListener = HintFocusListener(this)
         // The default background is removed, and onDraw draws the underline instead.
         Logger.setBackground(this, null)

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.base.common.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 
 class LineProgressBar : View {

@@ -42,7 +42,7 @@ class LoadRefreshRecyclerView : RecyclerView {
         loadViewHeight = height
     }
 
-    private fun setLoadViewMarginBottom(offset: Int) {
+    internal fun setLoadViewMarginBottom(offset: Int) {
         val layoutParams = layoutParams
         layoutParams.height = originalHeight - offset
         this.layoutParams = layoutParams

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.RequiresApi
-import app.base.common.util.Logger
+import common.util.Logger
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.min
@@ -33,7 +33,7 @@ class LoadingView : View, ValueAnimator.AnimatorUpdateListener {
 
     init {
         // Stroke width of 4dp
-        strokeWidth = Logger.dpToPx(getContext(), 4f)
+        strokeWidth = Logger.dpToPx(getContext(), 4f).toFloat()
         // Configure painter of circle
         arcPaint.apply {
             color = Color.WHITE

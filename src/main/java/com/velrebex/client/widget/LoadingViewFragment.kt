@@ -27,9 +27,7 @@ class LoadingViewFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!mViewDestroyed) {
-            dismissInternal(true, true)
-        }
+        super.onDismiss(dialog)
         loadingView!!.stopSpinning()
     }
 

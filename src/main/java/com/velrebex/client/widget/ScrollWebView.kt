@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.client.common.network.getApiBaseUrl
+import app.net.getApiBaseUrl
 
 class ScrollWebView @JvmOverloads constructor(val mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     WebView(mContext, attrs, defStyleAttr) {
-    private var pageFinishedCallback: ((WebView, String?) -> Unit)? = null
+    internal var pageFinishedCallback: ((WebView, String?) -> Unit)? = null
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(

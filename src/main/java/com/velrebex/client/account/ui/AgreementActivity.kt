@@ -6,12 +6,12 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
 
-import app.base.ext.util.Logger
+import common.util.Logger
 import app.account.listener.AgreementInfoListener
 import app.account.listener.InfoPieceMapper
 import app.account.listener.RawResourceSingle
 
-import c.a.h.b_2
+import io.reactivex.schedulers.Schedulers
 
 import com.velrebex.client.R
 import com.velrebex.client.databinding.ActivityPieceViewBinding
@@ -43,8 +43,8 @@ class AgreementActivity : ToolBarActivity() {
         subscription =
             Logger.subscribe(
                 Single.create(RawResourceSingle(resource))
-                    .b(b_2.b())
-                    .b(InfoPieceMapper(title)),
+                    .subscribeOn(Schedulers.io())
+                    .map(InfoPieceMapper(title)),
                 AgreementInfoListener(this)
             )
     }

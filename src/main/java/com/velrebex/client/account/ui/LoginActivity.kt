@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import app.client.common.AccountEvent
+import app.event.UserChangedEvent as AccountEvent
 import app.event.RxBus
 import app.account.listener.LoginClickListener
 import app.account.listener.SendCodeClickListener
@@ -138,7 +138,7 @@ class LoginActivity : ToolBarActivity(), TextWatcher, Consumer<AccountEvent> {
      * a non-blank code; the password is not checked there.
      */
     fun isInputValid(): Boolean {
-        val inputValidator = InputValidator.instance
+        val inputValidator = InputValidator
 
         if (phoneMode) {
             return (inputValidator.checkPhoneNumber(

@@ -32,7 +32,7 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
      * empty or invalid.
      */
     fun updateLogonButton() {
-        val inputValidator = InputValidator.instance
+        val inputValidator = InputValidator
 
         inputValidator.setButtonEnabled(
             findViewById<CheckBox>(R.id.agreeCheckBox).isChecked,
@@ -90,7 +90,7 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
      * && stops at the first failure, so later fields are left unchecked.
      */
     fun isInputValid(): Boolean {
-        val inputValidator = InputValidator.instance
+        val inputValidator = InputValidator
 
         return inputValidator.checkPhoneNumber(
             findViewById(R.id.phoneLayout),

@@ -19,7 +19,7 @@ import app.chat.item.FileMessage
 import app.chat.item.ImageMessage
 import app.chat.item.SystemMessage
 import app.chat.item.TextMessage
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.cpiz.android.bubbleview.BubbleFrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.consult.adapter.ChatItemClickListener
 import app.chat.file.EmojiTextWatcher
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.ConsultItemBinding
 import com.velrebex.client.model.ConsultPreview
@@ -50,7 +50,7 @@ class ChatListAdapter(
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are matched by clientId. A preview with the same clientId but different
                 // fields is dispatched as a change, not a removal plus an insertion.
-                return oldList[oldItemPosition].clientId == newList[newItemPosition].clientId
+                return oldList[oldItemPosition].getClientId() == newList[newItemPosition].getClientId()
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.base.android.ext.inflate
+import common.util.inflate
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R
 import app.chat.item.EvaluationItem

@@ -4,8 +4,8 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.base.android.ext.inflate
-import com.base.android.ext.subscribeResult
+import common.util.inflate
+import common.util.subscribeResult
 import com.velrebex.client.R
 import com.velrebex.client.common.utils.AccountUtils
 import com.velrebex.client.databinding.OnlineLawyerItemBinding

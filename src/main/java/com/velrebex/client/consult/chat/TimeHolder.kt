@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.chat.file.FileMessageHelper
 import app.chat.item.DividerMessage
-import app.common.util.time.Logger
+import common.util.Logger
 import com.velrebex.client.R
 
 class TimeHolder(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.file.EmojiClickListener
 import app.chat.file.EmojiHelper
-import app.ext.inflate
+import common.util.inflate
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.file.ChatToolBox
-import app.chat.file.EmojiHelper
+import app.chat.file.EmojiTextWatcher as EmojiHelper
 import app.consult.model.ParticipantRole
 import app.consult.model.PermissionException
 import app.consult.ui.ChatAdapterProvider
@@ -41,12 +41,14 @@ import app.consult.ui.EmojiInsertAction
 import app.consult.ui.ImageSelectedAction
 import app.consult.ui.LinearLayoutManagerProvider
 import app.consult.ui.ScrollToBottomAction
-import app.ext.Logger
-import app.ext.dpToPx
-import app.ext.hideIme
-import app.ext.screenWidth
-import app.ext.showIme
-import app.ext.toast
+import app.consult.ui.onRequestPermissionsResult
+import app.imagepicker.ImagePicker
+import common.util.Logger
+import common.util.dpToPx
+import common.util.hideIme
+import common.util.screenWidth
+import common.util.showIme
+import common.util.toast
 import app.net.ApiException
 import app.session.CachedUserLoader
 import app.session.UserSession
@@ -56,32 +58,29 @@ import com.velrebex.client.consult.helper.EmojiAdapter
 import com.velrebex.client.consult.viewmodel.ConsultViewModel
 import com.velrebex.client.main.ui.ToolBarActivity
 import com.velrebex.client.model.User
-import com.velrebex.client.settings.util.PictureManager
-import permissions.dispatcher.RuntimePermissions
 
-@RuntimePermissions
 class ChatActivity : ToolBarActivity() {
-    private val mViewModel: ConsultViewModel by lazy {
+    val mViewModel: ConsultViewModel by lazy {
         ConsultViewModelProvider(this)()
     }
-    private val mLayoutManager: LinearLayoutManager by lazy {
+    val layoutManager: LinearLayoutManager by lazy {
         LinearLayoutManagerProvider(this)()
     }
-    private val mChatAdapter: ChatAdapter by lazy {
+    val chatAdapter: ChatAdapter by lazy {
         ChatAdapterProvider(this)()
     }
-    private val mPictureManager: PictureManager by lazy {
+    private val mPictureManager: ImagePicker by lazy {
         ChatPresenterProvider(this)()
     }
-    private lateinit var mEmojiHelper: EmojiHelper
-    private var emojiShowing: Boolean = false
-    private var atBottom: Boolean = false
-    private var toolBoxShowing: Boolean = false
-    private val pictureCallback = ScrollToBottomAction(this)
+    lateinit var emojiHelper: EmojiHelper
+    var emojiShowing: Boolean = false
+    var isAtBottom: Boolean = false
+    var toolBoxShowing: Boolean = false
+    val pictureCallback = ScrollToBottomAction(this)
 
     override fun getErrorMessage(): String? {
-        // Any nonzero error code gives the same generic load-failure text.
-        return if (mViewModel.errorCode != 0) {
+        // Any load error gives the same generic load-failure text.
+        return if (mViewModel.errorLiveData.value != null) {
             getString(R.string.error_during_load_chat)
         } else null
     }
@@ -131,14 +130,14 @@ class ChatActivity : ToolBarActivity() {
         findViewById<ImageView>(R.id.sendButton).visibility = if (composing) View.VISIBLE else View.GONE
     }
 
-    fun checkAtBottom() {
+    fun updateAtBottom() {
         // With an empty list, itemCount - 1 is -1, which equals RecyclerView.NO_POSITION, so
-        // atBottom is true.
-        atBottom = mLayoutManager.findLastCompletelyVisibleItemPosition() == mChatAdapter.itemCount - 1
-        Logger.d(atBottom.toString())
+        // isAtBottom is true.
+        isAtBottom = layoutManager.findLastCompletelyVisibleItemPosition() == chatAdapter.itemCount - 1
+        Logger.d(isAtBottom.toString())
     }
 
-    fun hidePanels() {
+    fun hideAllPanels() {
         if (emojiShowing) setEmojiVisible(false, false)
         if (toolBoxShowing) setToolBoxVisible(false, false)
     }
@@ -154,8 +153,8 @@ class ChatActivity : ToolBarActivity() {
     fun inviteLawyer() {
         if (mViewModel.canInviteLawyer()) {
             // Without a conversation id, nothing is opened.
-            mViewModel.conversationId?.let {
-                startActivity(InviteLawyerActivity.createIntent(this, it.toInt(), mViewModel.joinedLawyerId?.toInt()))
+            mViewModel.clientId?.let {
+                startActivity(InviteLawyerActivity.createIntent(this, it.toInt(), mViewModel.lawyerId?.toInt()))
             }
         } else {
             toast(getString(R.string.permission_invite_lawyer))
@@ -248,11 +247,11 @@ class ChatActivity : ToolBarActivity() {
 
         mPictureManager.apply {
             // Keeps the uCrop overlay non-circular for chat pictures.
-            cropOptions.options.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false)
+            cropOptions.optionBundle.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false)
         }
         val chatList: RecyclerView = findViewById(R.id.chatList)
-        chatList.adapter = mChatAdapter
-        chatList.layoutManager = mLayoutManager
+        chatList.adapter = chatAdapter
+        chatList.layoutManager = layoutManager
         chatList.addOnLayoutChangeListener(ChatLayoutChangeListener(this))
         val emojiList: RecyclerView = findViewById(R.id.emojiList)
         emojiList.adapter = EmojiAdapter(EmojiInsertAction(this))
@@ -268,11 +267,11 @@ class ChatActivity : ToolBarActivity() {
         findViewById<AppCompatEditText>(R.id.chatInputEdit).onFocusChangeListener = ChatFocusChangeListener(this)
         findViewById<AppCompatImageButton>(R.id.sendButton).setOnClickListener(IndexedClickListener(3, this))
 
-        mEmojiHelper = EmojiHelper(findViewById<AppCompatEditText>(R.id.chatInputEdit))
+        emojiHelper = EmojiHelper(findViewById<AppCompatEditText>(R.id.chatInputEdit))
 
         ChatToolBox(this, findViewById<GridLayout>(R.id.toolBoxList))
-        mViewModel.messages.observe(this, ChatMessagesObserver(this))
-        mViewModel.errors.observe(this, ChatErrorObserver(this))
+        mViewModel.items.observe(this, ChatMessagesObserver(this))
+        mViewModel.errorLiveData.observe(this, ChatErrorObserver(this))
 
         findViewById<SwipeRefreshLayout>(R.id.chatRefresh).setOnRefreshListener(ChatRefreshListener(this))
 
@@ -284,19 +283,19 @@ class ChatActivity : ToolBarActivity() {
         when (UserSession.role) {
             ParticipantRole.Client -> {
                 title = getString(R.string.doctor_title)
-                mViewModel.loadMessages(currentClientId!!.toString())
+                mViewModel.updateClientId(currentClientId!!.toString())
                 findViewById<SwipeRefreshLayout>(R.id.chatRefresh).isRefreshing = true
-                mViewModel.attach(this)
-                mViewModel.setCallback(pictureCallback)
+                mViewModel.bindActivity(this)
+                mViewModel.loadRecordList()
             }
             ParticipantRole.Lawyer, ParticipantRole.SupportStaff -> {
-                mViewModel.loadMessages(currentClientId!!.toString())
+                mViewModel.updateClientId(currentClientId!!.toString())
                 findViewById<SwipeRefreshLayout>(R.id.chatRefresh).isRefreshing = true
                 // With sessions disabled, only stored history is loaded and no session is started.
                 if (intent.getBooleanExtra(START_SESSION_ENABLE, true)) {
-                    mViewModel.startSession(pictureCallback)
+                    mViewModel.loadChatContent(pictureCallback)
                 } else {
-                    mViewModel.loadHistory()
+                    mViewModel.loadRecordList()
                 }
                 title = intent.getStringExtra(KEY_CLIENT_NAME)
             }
@@ -320,7 +319,7 @@ class ChatActivity : ToolBarActivity() {
         super.onDestroy()
         // currentClientId is process-wide and stays set only while this screen exists.
         currentClientId = null
-        mChatAdapter.cancelTransfers()
+        chatAdapter.cancelTransfers()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

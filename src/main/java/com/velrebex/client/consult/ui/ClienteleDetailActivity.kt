@@ -17,7 +17,7 @@ class ClienteleDetailActivity : ToolBarActivity() {
      * Extra keys "client" and "client_name" must match the reads in onCreate.
      */
     companion object IntentHelper {
-        fun newIntent(context: Context, clientId: String, clientName: String) =
+        fun newIntent(context: Context, clientId: String, clientName: String?) =
                 Intent(context, ClienteleDetailActivity::class.java)
                         .putExtra("client", clientId)
                         .putExtra("client_name", clientName)
@@ -31,7 +31,7 @@ class ClienteleDetailActivity : ToolBarActivity() {
         setToolbar(findViewById<Toolbar>(R.id.toolbar))
         title = intent.getStringExtra("client_name")
 
-        val id = intent.getStringExtra("client")
+        val id = intent.getStringExtra("client")!!
         // Page order must follow R.array.history_tabs, because each page takes the title at its
         // own index.
         findViewById<ViewPager>(R.id.clienteleViewPager).adapter = FragmentPagerImpl(

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.common.android.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import app.session.UserSession
 import app.consult.model.ParticipantRole
@@ -17,7 +17,7 @@ import app.main.bindings.ActivityErrorBiConsumer
 import com.velrebex.client.main.ui.BaseActivity
 import com.velrebex.client.main.ui.BaseFragment
 import com.velrebex.client.model.ClienteleInfo
-import com.velrebex.client.net.Api
+import app.net.RetrofitProvider
 import app.network.ConverterType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_clientele_info.*
 
 class ClienteleInfoFragment(private var clientId: String = "") : BaseFragment() {
 
-    private var clientInfo: ClienteleInfo? = null
+    var clientInfo: ClienteleInfo? = null
 
     override fun getLayoutId() = R.layout.fragment_clientele_info
 
@@ -43,22 +43,22 @@ class ClienteleInfoFragment(private var clientId: String = "") : BaseFragment() 
         activity.setLoadingEnabled(false)
         // clientId must parse as an Int, or toInt() throws. The request and the mapping run on an
         // io thread.
-        val apiSource = Api
+        val apiSource = RetrofitProvider
                 .getService(ConverterType.RET_DATA)
-                .getClientInfo(clientId.toInt())
+                .getClienteleInformation(clientId.toInt())
                 .subscribeOn(Schedulers.io())
                 .map(ConsultPreviewMapper.instance)
-        activity.onStartLoad()
+        activity.showLoading()
         // Results come back on the main thread because they update views. The subscription is held
         // in the activity's disposables, not the fragment's.
-        activity.disposables.add(Logger.subscribeOnSuccess(apiSource
+        activity.compositeDisposable.add(Logger.subscribeOnSuccess(apiSource
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEvent(ActivityErrorBiConsumer(activity)),
                 ClienteleInfoAction(this)))
 
         // Only SupportStaff gets the summary button, the same role that gets the summary section
         // in showClientInfo.
-        if (UserSession.getRole() != ParticipantRole.SupportStaff) {
+        if (UserSession.role != ParticipantRole.SupportStaff) {
             consultSummaryButton
                     .visibility = View.GONE
         } else {
@@ -84,7 +84,7 @@ class ClienteleInfoFragment(private var clientId: String = "") : BaseFragment() 
                     baseInfoText.text = it.trim()
                 }
 
-        if (UserSession.getRole() == ParticipantRole.SupportStaff) {
+        if (UserSession.role == ParticipantRole.SupportStaff) {
             // Indices follow the row order here. ConsultSummaryActivity uses the same array for
             // its edit-text hints.
             val infoNames = resources.getStringArray(R.array.clientele_info_title)

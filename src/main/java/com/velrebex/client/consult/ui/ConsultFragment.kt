@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.common.android.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import app.session.UserSession
 import com.velrebex.client.consult.adapter.ChatListAdapter
@@ -32,8 +32,8 @@ class ConsultFragment : MainFragment() {
     }
 
     // Created on first access, not at construction.
-    private val mViewModel: ServeListViewModel by Logger.lazyInit(ServeListViewModelLazy(this))
-    private val chatAdapter: ChatListAdapter
+    val mViewModel: ServeListViewModel by Logger.lazyInit(ServeListViewModelLazy(this))
+    val chatAdapter: ChatListAdapter
 
     // Lives as long as the fragment. Each new view in onViewCreated attaches this same instance.
     init {
@@ -43,7 +43,7 @@ class ConsultFragment : MainFragment() {
     override fun getLayoutId() = R.layout.fragment_consult
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initToolbar()
+        super.onViewCreated(view, savedInstanceState)
         toolbarText
                 .setText(R.string.title_consult)
 
@@ -70,9 +70,9 @@ class ConsultFragment : MainFragment() {
                 setDrawable(Logger.getDrawable(context, R.drawable.divider_light))
             })
         }
-        mViewModel.previews.observe(this, ChatListObserver(this))
-        mViewModel.error.observe(this, ErrorRefreshObserver(this))
-        mViewModel.status.observe(this, ConsultStateObserver(this))
+        mViewModel.previewsLiveData.observe(this, ChatListObserver(this))
+        mViewModel.errorLiveData.observe(this, ErrorRefreshObserver(this))
+        mViewModel.statusLiveData.observe(this, ConsultStateObserver(this))
         // Starts the first load. The refresh indicator is turned on below to match it.
         mViewModel.loadList(true)
         consultRefresh
@@ -108,7 +108,7 @@ class ConsultFragment : MainFragment() {
             return if (isFirstState(position)) {
                 Pair(
                         context.getString(
-                                if (UserSession.getRole() == ParticipantRole.SupportStaff)
+                                if (UserSession.role == ParticipantRole.SupportStaff)
                                     R.string.consult_status_working
                                 else
                                     R.string.consult_status_chatting
@@ -118,7 +118,7 @@ class ConsultFragment : MainFragment() {
             } else {
                 Pair(
                         context.getString(
-                                if (UserSession.getRole() == ParticipantRole.SupportStaff)
+                                if (UserSession.role == ParticipantRole.SupportStaff)
                                     R.string.consult_status_leave
                                 else
                                     R.string.consult_status_leaved
@@ -139,9 +139,9 @@ class ConsultFragment : MainFragment() {
      */
     fun openChat(preview: ConsultPreview, context: Context) =
             startActivity(
-                    ChatActivity.newIntent(
+                    ChatActivity.createIntent(
                             context,
-                            preview.clientId,
+                            preview.getClientId(),
                             preview.name,
                             true
                     )

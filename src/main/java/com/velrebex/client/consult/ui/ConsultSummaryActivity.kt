@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.common.android.util.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.ActivityConsultSummaryBinding
 import com.velrebex.client.main.ui.ToolBarActivity
@@ -43,7 +43,7 @@ class ConsultSummaryActivity : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         mModel = getClientInfoFrom(intent)
         val binding = Logger.bindContentView(this, R.layout.activity_consult_summary) as ActivityConsultSummaryBinding
-        binding.clienteleInfo = mModel
+        binding.setClienteleInfo(mModel)
 
         setToolbar(findViewById<Toolbar>(R.id.toolbar), showBack = false)
         setTitle(R.string.history_summary)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.Logger
+import common.util.Logger
 import app.consult.ui.HistoryErrorObserver
 import app.consult.ui.HistoryListObserver
 import app.consult.ui.HistoryRefreshListener
@@ -26,11 +26,11 @@ class HistoryConsultActivity : ToolBarActivity() {
      * Built on first access, which happens in onCreate after the layout is set, not when the
      * activity is constructed.
      */
-    private val mViewModel: ServeHistoryViewModel by lazy(ServeHistoryViewModelFactory(this))
+    val mViewModel: ServeHistoryViewModel by lazy(ServeHistoryViewModelFactory(this))
     /**
      * Starts with an empty list, so the screen shows no rows until history arrives.
      */
-    private val adapter = ChatListAdapter(mutableListOf(), OpenDetailAction(this))
+    val adapter = ChatListAdapter(arrayListOf(), OpenDetailAction(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,9 +12,9 @@ import com.velrebex.client.consult.adapter.InteractAdapter
 import com.velrebex.client.consult.viewmodel.InteractViewModel
 import com.velrebex.client.main.ui.BaseFragment
 
-class InteractionFragment(private val clienteleId: String) : BaseFragment() {
-    private val mViewModel: InteractViewModel by lazy(InteractViewModelProvider(this))
-    private val mAdapter: InteractAdapter by lazy(InteractAdapterProvider(this))
+class InteractionFragment(val clienteleId: String) : BaseFragment() {
+    val mViewModel: InteractViewModel by lazy(InteractViewModelProvider(this))
+    val mAdapter: InteractAdapter by lazy(InteractAdapterProvider(this))
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_interaction
@@ -23,7 +23,7 @@ class InteractionFragment(private val clienteleId: String) : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before loadRecordList below. toInt throws NumberFormatException unless
         // clienteleId is a decimal integer: "12" gives 12, "12a" throws here.
-        mViewModel.setClientId(clienteleId.toInt())
+        mViewModel.clientId = clienteleId.toInt()
         requireView().findViewById<RecyclerView>(R.id.interactList).apply {
             adapter = this@InteractionFragment.mAdapter
             layoutManager = LinearLayoutManager(context)

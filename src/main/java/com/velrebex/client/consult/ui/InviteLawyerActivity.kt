@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.Logger
+import common.util.Logger
 import app.consult.ui.InviteLawyerDialogAction
 import app.consult.ui.InviteLawyerErrorObserver
 import app.consult.ui.InviteLawyerListObserver
@@ -36,10 +36,10 @@ class InviteLawyerActivity : ToolBarActivity() {
         }
     }
 
-    private val mViewModel: InviteLawyerViewModel by lazy(InviteLawyerViewModelProvider(this))
-    private val adapter = OnlineLawyerAdapter(mutableListOf(), InviteLawyerDialogAction(this))
-    private var clientId = 0
-    private var joinedLawyerId: Int? = null
+    val mViewModel: InviteLawyerViewModel by lazy(InviteLawyerViewModelProvider(this))
+    val adapter = OnlineLawyerAdapter(arrayListOf(), InviteLawyerDialogAction(this))
+    var clientId = 0
+    var joinedLawyerId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

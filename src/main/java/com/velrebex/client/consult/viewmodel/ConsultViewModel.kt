@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ChatMessageEvent
 import app.event.RxBus
-import com.app.core.UserChangedEvent
+import app.event.UserChangedEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.consult.chat.handlers.AddressRequestMapper
@@ -49,15 +49,15 @@ import app.chat.item.SourceFetcher
 import app.chat.item.SystemMessage
 import app.consult.model.ParticipantRole
 import app.net.RetrofitProvider
-import com.app.core.net.getAvatarUri
+import app.net.getAvatarUri
 import app.network.ConverterType
 import app.update.DistrictLoader
-import com.app.core.util.UriPathResolver
-import com.common.util.ext.logDebug
-import com.common.util.ext.logInfo
-import com.common.util.ext.subscribeSafely
-import com.common.util.ext.toUploadPart
-import com.common.util.ext.toast
+import common.util.UriPathResolver
+import common.util.logDebug
+import common.util.logInfo
+import common.util.subscribeSafely
+import common.util.toUploadPart
+import common.util.toast
 import com.google.gson.JsonPrimitive
 import com.velrebex.client.MyApplication
 import com.velrebex.client.model.ChatContent
@@ -81,7 +81,7 @@ class ConsultViewModel(val app: Application) :
   AndroidViewModel(app), Consumer<Any> {
 
   val disposables = CompositeDisposable()
-  private val listViewModel = ChatListViewModel()
+  val listViewModel = ChatListViewModel()
   val items: LiveData<List<ChatMessage2>> get() = listViewModel.itemsLiveData
   val errorLiveData = MutableLiveData<Throwable>()
   var role: ParticipantRole = ParticipantRole.Unknown
@@ -90,12 +90,10 @@ class ConsultViewModel(val app: Application) :
   var clientId: String? = null
     private set
   var lawyerId: String? = null
-    private set
-  private var supportStaffId: String? = null
-  private var startMillis: Long = 0L
+  var supportStaffId: String? = null
+  var startMillis: Long = 0L
   private var timerDisposable: Disposable? = null
   var uploadNum: Int = 0
-    private set
   private var activity: Activity? = null
 
   /**
@@ -104,7 +102,7 @@ class ConsultViewModel(val app: Application) :
    */
   fun initIdentity() {
     logDebug("")
-    role = UserSession.getRole()
+    role = UserSession.role
     connecting = false
     clientId = null
     lawyerId = null
@@ -121,7 +119,7 @@ class ConsultViewModel(val app: Application) :
   }
 
   fun startTimer() {
-    if (UserSession.getRole() != ParticipantRole.Client) return
+    if (UserSession.role != ParticipantRole.Client) return
     // Each call cancels the previous timer, so the warning only runs after five minutes without a
     // new scrolled-in item from a client.
     timerDisposable?.dispose()
@@ -131,6 +129,13 @@ class ConsultViewModel(val app: Application) :
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(NoResponseWarningTask(this))
   }
+
+  /** A client waits for a reply while its own message is the last one in the chat. */
+  val waitingForReply: Boolean
+    get() = (listViewModel.items.lastOrNull { it is MessageItem } as MessageItem?)?.isMine == true
+
+  /** Only support staff invite a lawyer; the tool box offers the item to them alone. */
+  fun canInviteLawyer() = role == ParticipantRole.SupportStaff
 
   override fun onCleared() {
     disposables.clear()
@@ -167,7 +172,7 @@ class ConsultViewModel(val app: Application) :
     disposables.add(
       RetrofitProvider
         .getService(ConverterType.RET_DATA)
-        .getConsultRecordList(clientId.toInt(), if (UserSession.getRole() == ParticipantRole.Lawyer) 1 else 0)
+        .getConsultRecordList(clientId.toInt(), if (UserSession.role == ParticipantRole.Lawyer) 1 else 0)
         .subscribeOn(Schedulers.io())
         .flatMap(FirstUpcomingRecordLookup(this))
         .map(ChatContentMapper2)
@@ -182,7 +187,7 @@ class ConsultViewModel(val app: Application) :
     if (role == ParticipantRole.SupportStaff) {
       disposables.add(
         RetrofitProvider.getService(ConverterType.RET_EMPTY)
-          .sendFeedScore(clientId!!.toInt())
+          .sendClienteleFeedScore(clientId!!.toInt())
           .ignoreElement()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +272,7 @@ class ConsultViewModel(val app: Application) :
         supportStaffId?.let {
           disposables.add(
             RetrofitProvider.getService(ConverterType.RET_EMPTY)
-              .feedScore(scoreType, it.toInt())
+              .feedClienteleScore(scoreType, it.toInt())
               .ignoreElement()
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +309,7 @@ class ConsultViewModel(val app: Application) :
   fun uploadImage(uri: Uri) {
     // Counted before the request starts; uploadNum stays above zero while any upload is in flight.
     uploadNum++
-    val filePath = UriPathResolver.resolve(MyApplication.getInstance(), uri)
+    val filePath = UriPathResolver.resolve(MyApplication.INSTANCE, uri)
     val file = File(filePath)
     val chatImage = ChatImage.fromFile(file)
     addChatItem(
@@ -320,7 +325,7 @@ class ConsultViewModel(val app: Application) :
     )
     disposables.add(
       RetrofitProvider.getService(ConverterType.RET_HASH)
-        .uploadConsult(uri.toUploadPart("upload"), 0, "consult")
+        .uploadFile(uri.toUploadPart("upload"), 0, "consult")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(SessionFieldSetter(chatImage))
@@ -396,7 +401,7 @@ class ConsultViewModel(val app: Application) :
         }
         disposables.add(
           RetrofitProvider.getService(ConverterType.RET_EMPTY)
-            .sendChat(ids, text, if (seq) 1 else 0)
+            .sendChat(ids.filterNotNull(), text, if (seq) 1 else 0)
             .ignoreElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -435,11 +440,11 @@ class ConsultViewModel(val app: Application) :
       ),
       true
     )
-    logInfo(uri.toString() + " " + UriPathResolver.resolve(MyApplication.getInstance(), uri) + " " +
-      File(UriPathResolver.resolve(MyApplication.getInstance(), uri)).exists())
+    logInfo(uri.toString() + " " + UriPathResolver.resolve(MyApplication.INSTANCE, uri) + " " +
+      File(UriPathResolver.resolve(MyApplication.INSTANCE, uri)).exists())
     disposables.add(
       RetrofitProvider.getService(ConverterType.RET_HASH)
-        .uploadConsult(uri.toUploadPart("upload"), 0, "consult")
+        .uploadFile(uri.toUploadPart("upload"), 0, "consult")
         .subscribeOn(Schedulers.io())
         .map(SourceFetcher(chatFile, uri))
         .observeOn(AndroidSchedulers.mainThread())

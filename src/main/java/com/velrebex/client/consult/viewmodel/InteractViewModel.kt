@@ -29,7 +29,7 @@ class InteractViewModel(application: Application) : AndroidViewModel(application
     private val disposables = CompositeDisposable()
 
     /** 记录列表历史. */
-    private val records = LinkedList<InteractionRecord>()
+    val records = LinkedList<InteractionRecord>()
 
     /** 记录列表数据. */
     val recordsLiveData = MutableLiveData<List<InteractionRecord>>()
@@ -77,7 +77,7 @@ class InteractViewModel(application: Application) : AndroidViewModel(application
 
     fun loadRecordList() {
         disposables.add(
-            RetrofitProvider.create(ConverterType.RET_DATA).getConsultRecordList(
+            RetrofitProvider.getService(ConverterType.RET_DATA).getConsultRecordList(
                 clientId,
                 if (UserSession.role == ParticipantRole.Lawyer) 1 else 0
             )

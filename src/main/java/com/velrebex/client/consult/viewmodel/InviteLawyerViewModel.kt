@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 class InviteLawyerViewModel(app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
-    private var lawyers = arrayListOf<OnlineLawyer>()
+    var lawyers = arrayListOf<OnlineLawyer>()
     val filteredLawyers = MutableLiveData<List<OnlineLawyer>>()
     val errorLiveData = MutableLiveData<Throwable>()
 
@@ -41,27 +41,27 @@ class InviteLawyerViewModel(app: Application) : AndroidViewModel(app) {
         disposables.clear()
     }
 
-    private var currentIndex = 0
+    var waitingLawyerId = 0
     fun loadWaitLawyer(clientId: Int, joinedLawyerId: Int?) {
         disposables.add(
-            RetrofitProvider.create(ConverterType.RET_LAWYER_ID).getWaitLawyer(clientId)
+            RetrofitProvider.getService(ConverterType.RET_LAWYER_ID).getWaitLawyerCount(clientId)
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess(InviteLawyerFetcher(this))
+                .flatMap(InviteLawyerFetcher(this))
                 .doOnSuccess(
                     LawyerStatusUpdater(this, joinedLawyerId)
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    InviteLawyerReloadAction(
+                    onSuccess = InviteLawyerReloadAction(
                         this
-                    ), InviteLawyerErrorAction(this)
+                    ), onError = InviteLawyerErrorAction(this)
                 )
         )
     }
 
     fun inviteLawyer(lawyer: OnlineLawyer, clientId: Int, onSuccess: () -> Unit) {
         disposables.add(
-            RetrofitProvider.create(ConverterType.RET_EMPTY).inviteLawyer(clientId, lawyer.id)
+            RetrofitProvider.getService(ConverterType.RET_EMPTY).inviteLawyer(clientId, lawyer.id)
                 .ignoreElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

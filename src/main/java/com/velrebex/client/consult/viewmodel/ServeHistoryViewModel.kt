@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ServeHistoryViewModel(val app: Application) : AndroidViewModel(app) {
     private val disposables = CompositeDisposable()
-    private val previews = arrayListOf<ConsultPreview>()
+    val previews = arrayListOf<ConsultPreview>()
     val previewsLiveData = MutableLiveData<List<ConsultPreview>>()
     val errorLiveData = MutableLiveData<Throwable>()
 
@@ -40,9 +40,9 @@ class ServeHistoryViewModel(val app: Application) : AndroidViewModel(app) {
     fun loadHistory() {
         Logger.log("")
         val source = when (UserSession.role) {
-            ParticipantRole.Lawyer -> RetrofitProvider.create(ConverterType.RET_DATA).getLawyerConsultList()
+            ParticipantRole.Lawyer -> RetrofitProvider.getService(ConverterType.RET_DATA).getLawyerHistoryClienteles()
                 .subscribeOn(Schedulers.io())
-            ParticipantRole.SupportStaff -> RetrofitProvider.create(ConverterType.RET_DATA).getStaffConsultList()
+            ParticipantRole.SupportStaff -> RetrofitProvider.getService(ConverterType.RET_DATA).getSupportHistoryClienteles()
                 .subscribeOn(Schedulers.io())
             else -> return
         }
@@ -51,7 +51,7 @@ class ServeHistoryViewModel(val app: Application) : AndroidViewModel(app) {
             source
                 .map(ServeHistoryDateFormatter(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(ServeHistoryUpdater(this), ServeHistoryErrorAction(this))
+                .subscribeBy(onSuccess = ServeHistoryUpdater(this), onError = ServeHistoryErrorAction(this))
         )
     }
 }

@@ -34,13 +34,13 @@ import io.reactivex.schedulers.Schedulers
 
 class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer<Any> {
     private val disposables = CompositeDisposable()
-    private var previews = arrayListOf<ConsultPreview>()
+    var previews = arrayListOf<ConsultPreview>()
     val previewsLiveData = MutableLiveData<List<ConsultPreview>>()
     val statusLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<Throwable>()
 
     init {
-        RxBus.subscribe2(Any::class.java, this);
+        RxBus.subscribe(Any::class.java, this);
         statusLiveData.value = true
     }
 
@@ -52,7 +52,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
                     any.message == null -> loadList(false)
                     else -> {
                         ConsultPreview.load(any.message)?.let {
-                            previews.firstOrNull { p -> p.clientId == any.message.toString() }
+                            previews.firstOrNull { p -> p.getClientId() == any.message.toString() }
                                 ?.let { p -> previews.remove(p) }
                             previews.add(it)
                             previews.reverse()
@@ -65,10 +65,10 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
                 any.chatMessage.let {
                     when (it.type) {
                         ChatMessageType.consult_text, ChatMessageType.system_self_post -> {
-                            previews.firstOrNull { p -> p.clientId == it.clientId }
+                            previews.firstOrNull { p -> p.getClientId() == it.getClientId() }
                                 ?.let { p ->
 									if (it.type != ChatMessageType.system_self_post &&
-											ChatActivity.currentClientId.toString() != it.clientId) {
+											ChatActivity.currentClientId.toString() != it.getClientId()) {
 	                                    ++p.unReadNum
 									}
                                     p.readFromChatMessage(it, app)
@@ -92,19 +92,19 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
         Logger.log("")
 
         val source = when (UserSession.role) {
-            ParticipantRole.Lawyer -> RetrofitProvider.create(ConverterType.RET_DATA).getLawyerList()
+            ParticipantRole.Lawyer -> RetrofitProvider.getService(ConverterType.RET_DATA).getLawyerServeList()
                 .subscribeOn(Schedulers.io())
-            ParticipantRole.SupportStaff -> RetrofitProvider.create(ConverterType.RET_DATA).getStaffList()
+            ParticipantRole.SupportStaff -> RetrofitProvider.getService(ConverterType.RET_DATA).getSupportStaffServeList()
                 .subscribeOn(Schedulers.io())
             else -> return
         }
 
         disposables.add(
             when (UserSession.role) {
-                ParticipantRole.Lawyer -> RetrofitProvider.create(ConverterType.RET_DATA).doLawyerStatus()
+                ParticipantRole.Lawyer -> RetrofitProvider.getService(ConverterType.RET_DATA).getOnlineLawyers()
                     .subscribeOn(Schedulers.io())
                     .map(ContainsCurrentUserPredicate)
-                ParticipantRole.SupportStaff -> RetrofitProvider.create(ConverterType.RET_STATUS).doStaffStatus()
+                ParticipantRole.SupportStaff -> RetrofitProvider.getService(ConverterType.RET_STATUS).getSelfStatus()
                     .map(IsOneMapper)
                     .subscribeOn(Schedulers.io())
                 else -> throw IllegalStateException()
@@ -117,7 +117,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
             source
                 .map(PreviewCacheEnricher)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(ServeListUpdater(this, isPublishedById), ServeListErrorAction(this))
+                .subscribeBy(onSuccess = ServeListUpdater(this, isPublishedById), onError = ServeListErrorAction(this))
         )
     }
 
@@ -128,7 +128,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
         statusLiveData.value = isOnline
         disposables.add(
             when (UserSession.role) {
-                ParticipantRole.Lawyer -> RetrofitProvider.create(ConverterType.RET_EMPTY)
+                ParticipantRole.Lawyer -> RetrofitProvider.getService(ConverterType.RET_EMPTY)
                     .setLawyerStatus(if (isOnline) "1" else "0")
                     .ignoreElement()
                     .subscribeOn(Schedulers.io())
@@ -136,7 +136,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
                     // The cached user is loaded again when no current user is set.
                     val staffCode = (UserSession.currentUser ?: CachedUserLoader()).staffCode!!
                     val userId = (UserSession.currentUser ?: CachedUserLoader()).id.toInt()
-                    RetrofitProvider.create(ConverterType.RET_EMPTY).setStaffStatus(
+                    RetrofitProvider.getService(ConverterType.RET_EMPTY).editSupportStaff(
                         staffCode,
                         if (isOnline) "1" else "0",
                         userId

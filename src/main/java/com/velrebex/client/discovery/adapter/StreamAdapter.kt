@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.util.binding.helper.inflate
+import common.util.inflateBinding
 import com.velrebex.client.R
 import com.velrebex.client.databinding.AlertItemBinding
 import com.velrebex.client.databinding.CourseItemBinding
@@ -32,7 +32,7 @@ class StreamAdapter<T : IModel<Date>>(private val callback: ValueCallback<T>)
                     // equals holds.
                     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                         return if (null == value) false
-                               else old[oldItemPosition].getId() == value[newItemPosition].getId()
+                               else old[oldItemPosition].id == value[newItemPosition].id
                     }
                     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                         return if (null == value) false
@@ -95,12 +95,12 @@ class StreamAdapter<T : IModel<Date>>(private val callback: ValueCallback<T>)
      * rebinds.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        ViewType.ALERT.ordinal -> AlertViewHolder((inflate(parent, R.layout.alert_item) as AlertItemBinding)
+        ViewType.ALERT.ordinal -> AlertViewHolder((parent.inflateBinding(R.layout.alert_item) as AlertItemBinding)
                 .also { it.callback = callback })
-        ViewType.KNOWLEDGE.ordinal -> KnowledgeViewHolder((inflate(parent, R.layout.knowledge_item) as KnowledgeItemBinding)
+        ViewType.KNOWLEDGE.ordinal -> KnowledgeViewHolder((parent.inflateBinding(R.layout.knowledge_item) as KnowledgeItemBinding)
                 .also { it.callback = callback })
-        ViewType.COURSE.ordinal -> CourseViewHolder((inflate(parent, R.layout.course_item) as CourseItemBinding)
-                .also { it.callback = callback })
+        ViewType.COURSE.ordinal -> CourseViewHolder((parent.inflateBinding(R.layout.course_item) as CourseItemBinding)
+                .also { it.clickCallback = callback })
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
     }
 

@@ -9,7 +9,7 @@ import app.discovery.viewmodel.StreamType
 import app.discovery.viewmodel.StreamType.*
 import app.net.RetrofitProvider
 import app.network.ConverterType
-import common.rx.RxCalls
+import io.reactivex.android.schedulers.AndroidSchedulers
 import common.util.Logger
 import com.velrebex.client.model.HotActivity
 import com.velrebex.client.model.IndustryInformation
@@ -34,18 +34,18 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
     private val allItems = TreeSet<IModel<Date>>()
 
     // Per-stream state, indexed by StreamType.ordinal
-    private var totalCounts = intArrayOf(1000000, 1000000, 1000000, 1000000)
+    var totalCounts = intArrayOf(1000000, 1000000, 1000000, 1000000)
     /**
      * fetch skips a stream while its flag is set, so repeated pull-ups send only one request at a
      * time.
      */
-    private var loadingFlags = booleanArrayOf(false, false, false, false)
+    var loadingFlags = booleanArrayOf(false, false, false, false)
     /**
      * Set whenever a request goes to the network. isAllReady reads the ALL slot.
      */
-    private var needsData = booleanArrayOf(false, false, false, false)
+    var needsData = booleanArrayOf(false, false, false, false)
     private val successCallbacks: Array<Consumer<in List<IModel<Date>>>> = Array(4) { EMPTY_CONSUMER }
-    private val errorCallbacks: Array<Consumer<in Throwable>> = Array(4) { EMPTY_CONSUMER }
+    val errorCallbacks: Array<Consumer<in Throwable>> = Array(4) { EMPTY_CONSUMER }
 
     /**
      * Each stream has one success and one error callback, and a later call replaces the earlier
@@ -73,7 +73,7 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
         fetch(type, page)
     }
 
-    private fun getItems(type: StreamType): TreeSet<out IModel<Date>> = when(type) {
+    fun getItems(type: StreamType): TreeSet<out IModel<Date>> = when(type) {
         HOT_ACTIVITY -> hotActivities
         OPEN_POST -> openPosts
         INDUSTRY_INFO ->industryInfos
@@ -97,20 +97,20 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
 
             Logger.info(type)
 
-            disposables.b(Logger.subscribeWithHandlers(RxCalls.observeOnMain(when (type) {
+            disposables.add(Logger.subscribeWithHandlers(when (type) {
                 HOT_ACTIVITY -> RetrofitProvider.getService(ConverterType.RET_DATA)
-                        .getHotActivityList(curPage, 10)
-                        .b(Schedulers.b())
+                        .getHotActivities(curPage, 10)
+                        .subscribeOn(Schedulers.io())
                 OPEN_POST -> RetrofitProvider.getService(ConverterType.RET_DATA)
-                        .getAllOpenPostList(curPage, 10, null)
-                        .b(Schedulers.b())
+                        .getOpenPosts(curPage, 10, null)
+                        .subscribeOn(Schedulers.io())
                 INDUSTRY_INFO -> RetrofitProvider.getService(ConverterType.RET_DATA)
-                        .getIndustryInformationList(curPage, 10)
-                        .b(Schedulers.b())
+                        .getIndustryInformations(curPage, 10)
+                        .subscribeOn(Schedulers.io())
                 // Never reached, because ALL takes the else branch below.
                 ALL -> throw IllegalAccessException("No all api")
             }
-                    .a(StreamTotalsConsumer(this, type)), "callApi(streamType, getS\u2026dSchedulers.mainThread())"),
+                    .doOnSuccess(StreamTotalsConsumer(this, type)).observeOn(AndroidSchedulers.mainThread()),
                     StreamPageLoadedHandler(this, type, page),
                     StreamErrorHandler(this, type)))
         } else {
@@ -134,16 +134,16 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
      * Totals start at 1000000, so this holds before any real total is stored. With 3 pages (30
      * items) and a total of 35, the result is true.
      */
-    private fun hasMore(type: StreamType, page: Int) = page * 10 < totalCounts[type.ordinal]
+    fun hasMore(type: StreamType, page: Int) = page * 10 < totalCounts[type.ordinal]
 
     /**
      * Delivers the first page*10 items in set order, cumulatively rather than only the newest
      * page. Page 2 gives up to 20.
      */
-    private fun notifySuccess(type: StreamType, page: Int) {
+    fun notifySuccess(type: StreamType, page: Int) {
         Logger.debug("notifySuccess: $type, ${getItems(type).size}")
 
-        disposables.b(Observable.fromIterable(getItems(type))
+        disposables.add(Observable.fromIterable(getItems(type))
                 .take(page * 10L)
                 .toList()
                 .subscribe(successCallbacks[type.ordinal], errorCallbacks[type.ordinal]))
@@ -167,11 +167,12 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
 
     override fun onCleared() {
         Logger.info("")
-        disposables.a()
+        disposables.dispose()
     }
 
     companion object {
-        private val EMPTY_CONSUMER: Consumer<Any> = Functions.EMPTY_CONSUMER
+        fun getItemsOf(model: DiscoveryViewModel, type: StreamType) = model.getItems(type)
+        private val EMPTY_CONSUMER: Consumer<Any> = Functions.emptyConsumer()
 
         /**
          * True only once ALL has been requested and none of the three sub-streams has a request in

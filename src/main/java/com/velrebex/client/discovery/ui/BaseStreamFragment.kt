@@ -12,6 +12,7 @@ import app.discovery.ui.StreamRefreshListener
 import app.discovery.viewmodel.StreamType
 import common.util.Logger
 import com.velrebex.client.R
+import com.velrebex.client.discovery.adapter.StreamAdapter
 import com.velrebex.client.main.ui.BaseFragment
 import com.velrebex.client.model.interfaces.IModel
 import com.velrebex.client.widget.LoadRefreshRecyclerView
@@ -26,9 +27,9 @@ import kotlin.math.ceil
 abstract class BaseStreamFragment<T : IModel<Date>> : BaseFragment(), LoadRefreshRecyclerView.OnLoadStatusChangeListener {
     private val adapter by lazy(StreamAdapterFactory(this))
     private val viewModel by lazy(DiscoveryViewModelProvider)
-    protected abstract val streamType: StreamType
+    abstract val streamType: StreamType
 
-    override val layoutId: Int = R.layout.fragment_stream
+    override fun getLayoutId(): Int = R.layout.fragment_stream
 
     private val layoutManager by lazy(LinearLayoutManagerFactory(this))
 
@@ -47,7 +48,7 @@ abstract class BaseStreamFragment<T : IModel<Date>> : BaseFragment(), LoadRefres
 
             // Callbacks must be set before ensureData. A cache hit delivers items synchronously
             // and would otherwise reach the empty default consumer.
-            viewModel.setCallbacks(streamType,
+            viewModel.setCallbacks<T>(streamType,
                     StreamLoadSuccessConsumer(this@BaseStreamFragment),
                     StreamLoadErrorConsumer(this@BaseStreamFragment, this@with))
             // Asks for one page past what the adapter shows. An empty adapter gives page 1.
@@ -57,7 +58,7 @@ abstract class BaseStreamFragment<T : IModel<Date>> : BaseFragment(), LoadRefres
         }
     }
 
-    override fun onLoadStatusChanged(status: LoadRefreshRecyclerView.LoadStatus) {
+    override fun onStatusChanged(status: LoadRefreshRecyclerView.LoadStatus) {
         when (status) {
             LoadRefreshRecyclerView.LoadStatus.NORMAL -> {
                 //do nothing
@@ -81,4 +82,12 @@ abstract class BaseStreamFragment<T : IModel<Date>> : BaseFragment(), LoadRefres
      */
     private val pageCount: Int
         get() = ceil(adapter.itemCount.toDouble() / 10.0).toInt()
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun getAdapterOf(fragment: BaseStreamFragment<*>) = fragment.adapter as StreamAdapter<IModel<Date>>
+        fun getViewModelOf(fragment: BaseStreamFragment<*>) = fragment.viewModel
+        fun getPageCountOf(fragment: BaseStreamFragment<*>) = fragment.pageCount
+        fun getLayoutManagerOf(fragment: BaseStreamFragment<*>) = fragment.layoutManager
+    }
 }

@@ -33,19 +33,20 @@ class PieceViewActivity : ToolBarActivity() {
         // A missing extra gives -1, and the request below is still sent with that value.
         val pid = intent.getIntExtra("pid", -1)
 
-        loadingEnabled = false
+        setLoadingEnabled(false)
 
-        val apiSource = RetrofitProvider.getService(ConverterType.RET_DATA).getInfoPiece(pid).b(Schedulers.b())
+        val apiSource = RetrofitProvider.getService(ConverterType.RET_DATA).getPostInfo(pid).subscribeOn(Schedulers.io())
 
         showLoading()
 
-        compositeDisposable.b(Logger.subscribeWithSuccess(apiSource.a(AndroidSchedulers.mainThread())
-                .a(ActivityErrorBiConsumer(this)), PieceLoadedHandler(this)))
+        compositeDisposable.add(Logger.subscribeWithSuccess(apiSource.observeOn(AndroidSchedulers.mainThread())
+                .doOnEvent(ActivityErrorBiConsumer(this)), PieceLoadedHandler(this)))
 
-        dataBinding.contentView.setOnPageFinished(WebPageFinishedHandler(this))
+        dataBinding.webView.setOnPageFinished(WebPageFinishedHandler(this))
     }
 
     companion object {
+        fun getBindingOf(activity: PieceViewActivity) = activity.dataBinding
 
         /**
          * NEW_TASK lets callers start this from a non-activity context such as the application

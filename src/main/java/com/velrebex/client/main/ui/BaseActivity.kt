@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  */
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity() {
-    private val compositeDisposable by lazy { CompositeDisposable() }
+    val compositeDisposable by lazy { CompositeDisposable() }
     private val loadingViewFragment by lazy { LoadingViewFragment() }
     /**
      * Stops the same fragment instance from being shown twice or dismissed when it is not showing.
@@ -68,7 +68,7 @@ open class BaseActivity : AppCompatActivity() {
 
     // Asks for confirmation before leaving when an error message is set; returns true if the activity may close
     fun checkErrorMessage(): Boolean {
-        val msg = errorMessage
+        val msg = getErrorMessage()
         if (msg != null) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.label_notice)
@@ -85,6 +85,5 @@ open class BaseActivity : AppCompatActivity() {
      * Subclasses return a non-null message to make back, up and finishIfNoError ask before
      * closing.
      */
-    open val errorMessage: String?
-        get() = null
+    open fun getErrorMessage(): String? = null
 }

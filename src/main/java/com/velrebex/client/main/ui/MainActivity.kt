@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.velrebex.client.R
 import com.velrebex.client.api.SocketViewModel
-import com.velrebex.client.main.model.NavigationHelper
-import app.update.UpdateChecker
+import app.main.bindings.NavigationPresenterProvider
+import app.update.checkUpdate
 import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity() {
     private val mSocketViewMode by lazy { ViewModelProviders.of(this).get(SocketViewModel::class.java) }
-    val navigationHelper by lazy { NavigationHelper(this) }
+    val navigationHelper by lazy(NavigationPresenterProvider(this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A weak reference lets the static holder keep no destroyed activity alive. instanceOrNull
@@ -28,14 +28,12 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The result of checkUpdate decides whether showLoading and hideLoading take effect in
-        // this activity.
-        setLoadingEnabled(UpdateChecker.checkUpdate(this, false))
+        addDisposable(checkUpdate(this, false))
     }
 
     companion object InstanceHolder {
         private var instance: WeakReference<MainActivity>? = null
         val instanceOrNull: MainActivity?
-            get() = (instance ?: return null).get()
+            get() = instance?.get()
     }
 }

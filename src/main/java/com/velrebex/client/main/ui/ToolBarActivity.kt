@@ -16,15 +16,15 @@ open class ToolBarActivity : BaseActivity() {
      * While this is null, setTitle and setMenuButton leave the toolbar views untouched.
      */
     private var toolbar: Toolbar? = null
-    fun setToolbar(toolbar: Toolbar?, useAltIcon: Boolean = true, homeEnabled: Boolean = true) {
+    fun setToolbar(toolbar: Toolbar?, useAltIcon: Boolean = true, showBack: Boolean = true, showTitle: Boolean = false) {
         this.toolbar = toolbar
         setSupportActionBar(toolbar)
 
         supportActionBar?.let {
-            it.setHomeButtonEnabled(homeEnabled)
-            it.setDisplayHomeAsUpEnabled(homeEnabled)
+            it.setHomeButtonEnabled(showBack)
+            it.setDisplayHomeAsUpEnabled(showBack)
             // The title is drawn into toolbarText by setTitle rather than by the action bar.
-            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayShowTitleEnabled(showTitle)
             it.setHomeAsUpIndicator(
                 if (useAltIcon) R.drawable.icon_back_alt else R.drawable.icon_back
             )

@@ -9,9 +9,10 @@ import app.notification.text.ModelRefreshAction
 import app.notification.text.NotificationsListObserver
 import app.net.RetrofitProvider
 import app.network.ConverterType
-import app.common.util.ext.Logger
-import c.a.b.a_2
-import c.a.h.b_2
+import common.util.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.velrebex.client.model.Notification
 
 class NotificationViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,9 +23,9 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
      * Accumulated pages; its size is the offset for the next page request, so it must only grow by
      * appended pages between refreshes.
      */
-    private val notificationList = arrayListOf<Notification>()
+    val notificationList = arrayListOf<Notification>()
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     fun refreshNotifications() {
         // Clearing first makes the following load start at offset 0, so a refresh replaces the
@@ -45,10 +46,10 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         }
         // loads the next page of 15, starting after what is already in the list
         val currentListSize = notificationList.size
-        compositeDisposable.b(
+        compositeDisposable.add(
             Logger.subscribeBy(
                 RetrofitProvider.getService(ConverterType.RET_DATA).getNotifications(15, currentListSize)
-                    .b(b_2.b()),
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                 NotificationsListObserver(this),
                 ModelErrorReporter(this)
             )
@@ -57,15 +58,15 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
 
     fun markAllAsRead() {
         if (UserSession.isLoggedIn()) {
-            compositeDisposable.b(
-                RetrofitProvider.getService(ConverterType.RET_EMPTY).markNotificationsRead().c().b(b_2.b()).c()
+            compositeDisposable.add(
+                RetrofitProvider.getService(ConverterType.RET_EMPTY).markNotificationsRead().ignoreElement().subscribeOn(Schedulers.io()).subscribe()
             )
         }
     }
 
     override fun onCleared() {
         // Disposing here keeps pending requests from delivering into a cleared model.
-        compositeDisposable.a()
+        compositeDisposable.dispose()
     }
 
     fun deleteNotification(position: Int) {
@@ -82,11 +83,11 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
         notifications.value = list
         if (removedItem != null) {
             removedItem?.apply {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     RetrofitProvider.getService(ConverterType.RET_EMPTY).deleteNotifications(intArrayOf(nid.toInt()).toList())
-                        .c().b(b_2.b()).a(c.a.a.a.b_2.a())
-                        .a(ModelRefreshAction(this@NotificationViewModel))
-                        .c()
+                        .ignoreElement().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnComplete(ModelRefreshAction(this@NotificationViewModel))
+                        .subscribe()
                 )
             }
         }

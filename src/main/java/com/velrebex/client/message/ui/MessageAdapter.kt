@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.message.ui.BindUserAction
 import app.message.ui.ItemClickListener
 import app.message.ui.RetryClickListener
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.MessageItemBinding
 import com.velrebex.client.model.Notification
@@ -20,13 +20,13 @@ import com.velrebex.client.model.Notification
  */
 class MessageAdapter(
     var mList: List<Notification>,
-    var mLoginCallback: () -> Unit,
-    var mDeleteCallback: (position: Int) -> Unit
+    var loginCallback: () -> Unit,
+    var deleteCallback: (position: Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // rows after the messages, i.e. the login prompt when no user is logged in
-    private var extraCount = 0
+    var extraCount = 0
 
     class MessageViewHolder(val messageItemBinding: MessageItemBinding) : RecyclerView.ViewHolder(messageItemBinding.root) {
         init {
@@ -113,7 +113,7 @@ class MessageAdapter(
                 // Cleared so a recycled row does not keep the previous author. Official messages
                 // never get one loaded.
                 user = null
-                if (!item.isFromOfficial) {
+                if (!item.isFromOfficial()) {
                     val author = item.fromUser
                     Logger.loadUser(
                         author,

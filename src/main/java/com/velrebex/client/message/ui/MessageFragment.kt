@@ -15,24 +15,24 @@ import app.message.ui.MessageAdapterFactory
 import app.message.ui.MessageListObserver
 import app.message.ui.NotificationViewModelFactory
 import app.message.ui.RefreshListener
-import app.common.util.ext.Logger
-import c.a.d.g_2
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.MainFragment
 import com.velrebex.client.message.model.NotificationViewModel
 import com.velrebex.client.widget.LoadRefreshRecyclerView
+import io.reactivex.functions.Consumer
 import java.util.Date
 
-class MessageFragment : MainFragment(), g_2<Any>, LoadRefreshRecyclerView.OnLoadStatusChangeListener {
+class MessageFragment : MainFragment(), Consumer<Any>, LoadRefreshRecyclerView.OnLoadStatusChangeListener {
 
-    private val notificationViewModel: NotificationViewModel by lazy(
+    val notificationViewModel: NotificationViewModel by lazy(
         NotificationViewModelFactory(this)
     )
 
-    private val mLayoutManager: LinearLayoutManager by lazy(LayoutManagerFactory(this))
-    private val messageAdapter: MessageAdapter by lazy(MessageAdapterFactory(this))
-    private var lastRefreshDate = Date(0)
-    private var loggedIn = false
+    val layoutManager: LinearLayoutManager by lazy(LayoutManagerFactory(this))
+    val messageAdapter: MessageAdapter by lazy(MessageAdapterFactory(this))
+    var lastRefreshDate = Date(0)
+    var isLoggedIn = false
 
     override fun getLayoutId(): Int {
         return R.layout.message_fragment
@@ -42,10 +42,10 @@ class MessageFragment : MainFragment(), g_2<Any>, LoadRefreshRecyclerView.OnLoad
         applySystemBarStyle()
         requireView().findViewById<TextView>(R.id.toolbarText).setText(R.string.message)
         // The subscription lives as long as the view; onDestroyView removes it.
-        RxBus.subscribe2(Any::class.java, this)
+        RxBus.subscribe(Any::class.java, this)
         val messageList = requireView().findViewById<LoadRefreshRecyclerView>(R.id.messageList)
         messageList.adapter = messageAdapter
-        messageList.layoutManager = mLayoutManager
+        messageList.layoutManager = layoutManager
         messageList.addItemDecoration(DividerItemDecoration(messageList.context, DividerItemDecoration.VERTICAL).apply {
             setDrawable(Logger.getDrawable(messageList.context, R.drawable.check_list_divider))
         })
@@ -99,12 +99,12 @@ class MessageFragment : MainFragment(), g_2<Any>, LoadRefreshRecyclerView.OnLoad
             applySystemBarStyle()
         }
         Logger.log("")
-        if (!hidden && loggedIn) {
+        if (!hidden && isLoggedIn) {
             notificationViewModel.refreshNotifications()
         }
     }
 
-    override fun onLoadStatusChanged(loadStatus: LoadRefreshRecyclerView.LoadStatus) {
+    override fun onStatusChanged(loadStatus: LoadRefreshRecyclerView.LoadStatus) {
         when (loadStatus) {
             LoadRefreshRecyclerView.LoadStatus.NORMAL -> {
             }

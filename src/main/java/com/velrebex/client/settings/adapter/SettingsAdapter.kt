@@ -3,7 +3,7 @@ package com.velrebex.client.settings.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.viewmodel.SettingsModel
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.velrebex.client.R
 
 class SettingsAdapter(list: List<SettingsModel>) : RecyclerView.Adapter<SettingsViewHolder>() {
@@ -16,7 +16,7 @@ class SettingsAdapter(list: List<SettingsModel>) : RecyclerView.Adapter<Settings
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, pos: Int) = SettingsViewHolder(
-            Logger.inflate(parent, R.layout.preference_item))
+            Logger.inflateBinding(parent, R.layout.preference_item))
 
     /**
      * Swaps the list reference and redraws every row without diffing; an empty list simply shows

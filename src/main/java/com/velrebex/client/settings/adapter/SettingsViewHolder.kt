@@ -12,9 +12,9 @@ class SettingsViewHolder(val preferenceItemBinding: PreferenceItemBinding) : Rec
         preferenceItemBinding.item = settingsModel
         // iconRes 為 0 表示沒有 icon，把 icon 的寬度收起來
         if (settingsModel.iconRes != 0) {
-            preferenceItemBinding.preferenceIcon.setImageResource(settingsModel.iconRes)
+            preferenceItemBinding.iconView.setImageResource(settingsModel.iconRes)
         } else {
-            preferenceItemBinding.preferenceIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            preferenceItemBinding.iconView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 width = 0
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ui.TagRemoveRunnable
 import app.settings.ui.TagSelectRunnable
-import app.common.util.ext.Logger
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.FieldItemBinding
 import com.velrebex.client.model.LawyerTagModel
@@ -34,7 +34,7 @@ class TagAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
         mContext = parent.context
-        return TagViewHolder(Logger.inflate(parent, R.layout.field_item))
+        return TagViewHolder(Logger.inflateBinding(parent, R.layout.field_item))
     }
 
     override fun onBindViewHolder(holder: TagViewHolder, pos: Int) {
@@ -66,7 +66,7 @@ class TagAdapter(
         val drawToPos = data.size
         for (tag in newList) {
             if (selectedSet.contains(tag)) {
-                tag.selected = true
+                tag.isSelected = true
             }
         }
         data.addAll(newList)

@@ -10,9 +10,9 @@ import app.settings.viewmodel.DistrictErrorConsumer
 import app.settings.viewmodel.DistrictFetchFunction
 import app.settings.viewmodel.DistrictLoadConsumer
 import app.settings.viewmodel.DistrictPathSelector
-import app.common.util.ext.Logger
-import c.a.b.a_2
-import c.a.h.b_2
+import common.util.Logger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.velrebex.client.R
 import com.velrebex.client.model.DistrictNode
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,26 +31,27 @@ class DistrictViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    lateinit var root: DistrictNode
     var parentNode: DistrictNode? = null
     var selectedNode: DistrictNode? = null
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     fun loadDistricts(activity: Activity) {
         loadingLiveData.value = true
 
         RetrofitProvider.getService(ConverterType.RET_DATA)
                 .getDistrictJson()
-                .b(b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(DistrictLoadConsumer(this))
-                .a(DistrictFetchFunction(activity))
-                .a(DistrictErrorConsumer(this))
-                .let { disposables.b(Logger.subscribe(it, DistrictPathSelector(this))) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(DistrictLoadConsumer(this))
+                .flatMap(DistrictFetchFunction(activity))
+                .doOnEvent(DistrictErrorConsumer(this))
+                .let { disposables.add(Logger.subscribe(it, DistrictPathSelector(this))) }
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
     // 記錄選過的頁面

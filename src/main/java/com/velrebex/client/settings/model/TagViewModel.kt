@@ -11,9 +11,9 @@ import app.settings.viewmodel.TagIdMapper
 import app.settings.viewmodel.TagListRefresher
 import app.settings.viewmodel.TagListUpdater
 import app.settings.viewmodel.TagRemoveLogger
-import app.common.util.ext.Logger
-import c.a.b.a_2
-import c.a.h.b_2
+import common.util.Logger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.velrebex.client.model.LawyerTagModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -25,7 +25,7 @@ class TagViewModel(application: Application) : AndroidViewModel(application) {
      * Every subscription is added here and disposed in onCleared, so no callback reaches a cleared
      * model.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Read-only view; writes go through tagsLiveData inside this class.
@@ -34,7 +34,7 @@ class TagViewModel(application: Application) : AndroidViewModel(application) {
         get() = tagsLiveData
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
     companion object {
@@ -44,10 +44,10 @@ class TagViewModel(application: Application) : AndroidViewModel(application) {
             for (tag in data) {
                 if (!tag.isChild) {
                     RetrofitProvider.getService(ConverterType.RET_DATA)
-                            .getLawyerTag("/${tag.tagId}", false)
-                            .b(b_2.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .apply { tagViewModel.disposables.b(Logger.subscribe(this, TagListRefresher(tagViewModel))) }
+                            .getPostTags("/${tag.tagId}", false)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .apply { tagViewModel.disposables.add(Logger.subscribe(this, TagListRefresher(tagViewModel))) }
                 }
             }
         }
@@ -55,29 +55,31 @@ class TagViewModel(application: Application) : AndroidViewModel(application) {
 
     fun deleteTag(model: LawyerTagModel) {
         RetrofitProvider.getService(ConverterType.RET_EMPTY)
-                .deleteLawyerTag(model.tagId)
-                .c()
-                .b(b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .let { disposables.b(Logger.subscribe(it, TagRemoveLogger(model))) }
+                .deletePostTag(model.tagId)
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .let { disposables.add(Logger.subscribe(it, TagRemoveLogger(model))) }
     }
 
     fun addTag(model: LawyerTagModel) {
         model.title.let {
             RetrofitProvider.getService(ConverterType.RET_TID)
-                    .addLawyerTag(it)
-                    .b(b_2.b())
-                    .b(TagIdMapper(model))
-                    .a(AndroidSchedulers.mainThread())
-                    .let { disposables.b(Logger.subscribe(it, TagAddLogger(model))) }
+                    .addPostTag(it)
+                    .subscribeOn(Schedulers.io())
+                    .map(TagIdMapper(model))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .let { disposables.add(Logger.subscribe(it, TagAddLogger(model))) }
         }
     }
 
+    fun updateTags(data: List<LawyerTagModel>) = loadChildTags(this, data)
+
     fun loadTags() {
         RetrofitProvider.getService(ConverterType.RET_DATA)
-                .getLawyerTag("", true)
-                .b(b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .let { disposables.b(Logger.subscribe(it, TagListUpdater(this))) }
+                .getPostTags("", true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .let { disposables.add(Logger.subscribe(it, TagListUpdater(this))) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.event.RxBus
-import app.client.core.SessionEvent
+import app.event.UserChangedEvent as SessionEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.settings.pref.PrefKey
@@ -12,7 +12,7 @@ import app.settings.viewmodel.SettingsModel
 import app.settings.account.OpenChangePasswordAction
 import app.settings.account.OpenPhoneAuthAction
 import app.settings.account.ShowAccountErrorAction
-import app.client.core.settings.util.SettingsListHelper
+import app.imagepicker.LawyerSettings as SettingsListHelper
 import com.velrebex.client.R
 import com.velrebex.client.model.User
 import io.reactivex.functions.Consumer

@@ -3,7 +3,7 @@ package com.velrebex.client.settings.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.event.RxBus
-import app.client.core.SessionEvent
+import app.event.UserChangedEvent as SessionEvent
 import app.session.UserSession
 import com.velrebex.client.main.ui.ToolBarActivity
 import io.reactivex.functions.Consumer

@@ -39,9 +39,9 @@ class DistrictActivity : ToolBarActivity() {
         districtList.adapter = adapter
         setMenuButtonState(0, false)
         // These observers are tied to this activity's lifecycle, so they stop with it.
-        viewModel.districts.observe(this, DistrictListObserver(this))
-        viewModel.navigationStack.observe(this, DistrictPathObserver(this))
-        viewModel.loading.observe(this, LoadingStateObserver(this))
+        viewModel.districtsLiveData.observe(this, DistrictListObserver(this))
+        viewModel.navigationStackLiveData.observe(this, DistrictPathObserver(this))
+        viewModel.loadingLiveData.observe(this, LoadingStateObserver(this))
 
         viewModel.loadDistricts(this)
     }
@@ -58,6 +58,8 @@ class DistrictActivity : ToolBarActivity() {
 
     companion object {
         private const val KEY_DISTRICT : String = "district"
+        fun viewModelOf(activity: DistrictActivity) = activity.viewModel
+        fun adapterOf(activity: DistrictActivity) = activity.adapter
         /**
          * The list goes in under the same key getDistricts reads.
          */

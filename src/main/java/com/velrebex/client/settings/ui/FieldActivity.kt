@@ -61,6 +61,8 @@ class FieldActivity : ToolBarActivity() {
 
     companion object {
         private const val INTENT_KEY = "models"
+        fun tagAdapterOf(activity: FieldActivity) = activity.tagAdapter
+        fun tagViewModelOf(activity: FieldActivity) = activity.tagViewModel
         /**
          * The HashSet goes in as a Serializable extra, so its elements must be serializable when
          * the intent is sent.

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ConverterType
-import app.client.core.net.Api
+import app.net.RetrofitProvider
 import app.settings.account.AuthLoadHandler
 import app.settings.account.SubmitAuthAction
 import app.settings.account.TagAdapterFactory
-import app.common.util.ext.subscribeSuccess
+import common.util.subscribeSuccess
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.ToolBarActivity
 import com.velrebex.client.model.LawyerTagModel
@@ -26,16 +26,18 @@ import java.util.HashSet
 
 class LawyerAuthActivity : ToolBarActivity() {
 
-    private var selectedTags = HashSet<LawyerTagModel>()
-    private val tagAdapter: TagAdapter by lazy(TagAdapterFactory(this))
+    var selectedTags = HashSet<LawyerTagModel>()
+        private set
+    val tagAdapter: TagAdapter by lazy(TagAdapterFactory(this))
     private var districts = arrayListOf<String>()
+    val distList get() = districts
     private var needsRefresh = false
 
     /**
      * Flags the loaded data as edited, so getErrorMessage returns the update tip from then on, and
      * sets menu button 2's state to false.
      */
-    private fun refreshInfo() {
+    fun reload() {
         needsRefresh = true
         setMenuButtonState(2, false)
     }
@@ -44,7 +46,7 @@ class LawyerAuthActivity : ToolBarActivity() {
      * An empty selection shows the placeholder field. A non-empty one shows the list and its
      * divider. INVISIBLE rather than GONE keeps the layout from shifting.
      */
-    private fun updateTagVisibility() {
+    fun updateTagVisibility() {
         if (selectedTags.isEmpty()) {
             tagEdit.visibility = View.VISIBLE
             tagList.visibility = View.INVISIBLE
@@ -67,12 +69,12 @@ class LawyerAuthActivity : ToolBarActivity() {
                     val models = data!!.getSerializableExtra("models")
                     selectedTags = models as HashSet<LawyerTagModel>
                     setSelectedTags(selectedTags)
-                    refreshInfo()
+                    reload()
                 }
                 REQUEST_CHOOSE_DIST -> {
                     districts = DistrictActivity.getDistricts(data!!)
                     setDistricts(districts)
-                    refreshInfo()
+                    reload()
                 }
             }
         }
@@ -102,11 +104,11 @@ class LawyerAuthActivity : ToolBarActivity() {
 
         // The request runs on the io scheduler and its result is handled on the main thread.
         // doOnEvent ends the loading state on success and on error alike.
-        val apiSource = Api.agent(ConverterType.RET_DATA).getAuthInfo().subscribeOn(Schedulers.io())
-        onStartLoad()
-        disposables.add(
+        val apiSource = RetrofitProvider.getService(ConverterType.RET_DATA).getLawyerAuthInfo().subscribeOn(Schedulers.io())
+        showLoading()
+        compositeDisposable.add(
             apiSource.observeOn(AndroidSchedulers.mainThread())
-                .doOnEvent { _, _ -> onStopLoad() }
+                .doOnEvent { _, _ -> hideLoading() }
                 .subscribeSuccess(AuthLoadHandler(this))
         )
     }
@@ -118,18 +120,18 @@ class LawyerAuthActivity : ToolBarActivity() {
      * Every model is marked as self and unselected before the adapter is cleared and refilled with
      * the new set.
      */
-    private fun setSelectedTags(models: HashSet<LawyerTagModel>) {
+    fun setSelectedTags(models: HashSet<LawyerTagModel>) {
         selectedTags = models
         updateTagVisibility()
         for (m in selectedTags) {
             m.isSelf = true
             m.isSelected = false
         }
-        tagAdapter.reset()
-        tagAdapter.addAll(selectedTags)
+        tagAdapter.clearData()
+        tagAdapter.addTags(selectedTags)
     }
 
-    private fun setDistricts(districts: ArrayList<String>) {
+    fun setDistricts(districts: ArrayList<String>) {
         this.districts = districts
         var districtText = districts.joinToString(" / ")
         // Shorten long district lists for display
@@ -145,8 +147,8 @@ class LawyerAuthActivity : ToolBarActivity() {
         /**
          * These codes tell apart the two chooser results handled in onActivityResult.
          */
-        private const val REQUEST_CHOOSE_TAG = 45678
-        private const val REQUEST_CHOOSE_DIST = 12345
+        const val REQUEST_CHOOSE_TAG = 45678
+        const val REQUEST_CHOOSE_DIST = 12345
 
         fun createIntent(context: Context) = Intent(context, LawyerAuthActivity::class.java)
     }

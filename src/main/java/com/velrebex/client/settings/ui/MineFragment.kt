@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.event.EventBus
-import app.client.core.UserChangedEvent
+import app.event.RxBus as EventBus
+import app.event.UserChangedEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.settings.viewmodel.SettingsModel
 import app.settings.account.RefreshAction
 import app.settings.account.RefreshRunnable
-import app.client.core.settings.util.SettingsListHelper
-import app.common.util.ext.inflateBinding
+import app.imagepicker.LawyerSettings as SettingsListHelper
+import common.util.inflateBinding
 import com.velrebex.client.R
 import com.velrebex.client.account.ui.LoginActivity
 import com.velrebex.client.databinding.FragmentMineBinding
@@ -27,16 +27,16 @@ class MineFragment : MainFragment(), Consumer<UserChangedEvent> {
     // Returns 0 because the view comes from the data binding inflated in onCreateView.
     override fun getLayoutId() = 0
 
-    override fun getStatusBarColor() = R.color.theme_primary
+    override val statusBarColor = R.color.theme_primary
 
-    override fun useLightStatusBar() = false
+    override val useLightStatusBar = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A null container makes the cast fail. When no current user is set, the cached loader
         // stands in.
         val binding = (container?.inflateBinding(R.layout.fragment_mine) as FragmentMineBinding)
             .apply { user = UserSession.currentUser ?: CachedUserLoader() }
-            .apply { click = RefreshRunnable(this@MineFragment) }
+            .apply { onClickAction = RefreshRunnable(this@MineFragment) }
             .also { this.binding = it }
         UserSession.syncUser()
         return binding.root
@@ -54,7 +54,7 @@ class MineFragment : MainFragment(), Consumer<UserChangedEvent> {
         EventBus.subscribe(UserChangedEvent::class.java, this)
         SettingsListHelper.setupSettingsList(
             mineSettingsList,
-            arrayOf(
+            *arrayOf(
                 SettingsModel(
                     key = getString(R.string.settings),
                     iconRes = R.drawable.icon_settings,

@@ -4,18 +4,19 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.event.EventBus
-import app.client.core.UserChangedEvent
+import app.event.RxBus as EventBus
+import app.event.UserChangedEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
-import app.client.core.net.getAvatarUri
+import app.net.getAvatarUri
 import app.settings.viewmodel.SettingsModel
 import app.settings.account.AvatarCropCallback
 import app.settings.account.AvatarSheetAction
 import app.settings.account.OpenUserNameAction
 import app.settings.account.PickerDialogFactory
-import app.client.core.settings.util.PictureManager
-import app.client.core.settings.util.SettingsListHelper
+import app.settings.account.onRequestPermissionsResult
+import app.imagepicker.ImagePicker as PictureManager
+import app.imagepicker.LawyerSettings as SettingsListHelper
 import app.ui.BottomSheet
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.ToolBarActivity
@@ -28,7 +29,7 @@ import permissions.dispatcher.RuntimePermissions
 @RuntimePermissions
 class PersonalActivity : ToolBarActivity(), Consumer<UserChangedEvent> {
 
-    private var pendingCallback: BottomSheet? = null
+    var pendingCallback: BottomSheet? = null
     private val pictureManager: PictureManager by lazy(PickerDialogFactory(this))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -90,7 +91,7 @@ class PersonalActivity : ToolBarActivity(), Consumer<UserChangedEvent> {
     private fun bindUser(user: User) {
         SettingsListHelper.setupSettingsList(
             avatarList,
-            arrayOf(
+            *arrayOf(
                 SettingsModel(
                     key = getString(R.string.settings_personal_avatar),
                     imageUri = getAvatarUri(user.id.toInt(), user.avatarHash),
@@ -100,7 +101,7 @@ class PersonalActivity : ToolBarActivity(), Consumer<UserChangedEvent> {
         )
         SettingsListHelper.setupSettingsList(
             personalList,
-            arrayOf(
+            *arrayOf(
                 SettingsModel(
                     key = getString(R.string.settings_user_name),
                     value = user.name,

@@ -33,7 +33,7 @@ class SettingsActivity : AutoExitActivity() {
         setToolbar(toolbar)
         setTitle(R.string.settings)
         // The logout listener is one shared INSTANCE, not bound to this activity.
-        findViewById<Button>(R.id.logoutButton).setOnClickListener(LogoutClickListener.INSTANCE)
+        findViewById<Button>(R.id.logoutButton).setOnClickListener(LogoutClickListener)
         // Every row action except logout gets this activity as its context.
         LawyerSettings.setupSettingsList(
             findViewById(R.id.settingsList),

@@ -30,7 +30,7 @@ class UserNameActivity : ToolBarActivity() {
         val userNameEdit = findViewById<EditText>(R.id.userNameEdit)
         // Falls back to the cached loader when the session has no user. The cast throws if the
         // loader returns null or something other than a User.
-        val user = UserSession.currentUser ?: CachedUserLoader.INSTANCE.invoke() as User
+        val user = UserSession.currentUser ?: CachedUserLoader.invoke() as User
         userNameEdit.setText(user.name)
         // Focusing and selecting all lets the first keystroke replace the whole existing name.
         userNameEdit.requestFocus()

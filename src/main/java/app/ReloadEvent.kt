@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Asks the consult serve list to load again.
+ */
+class ReloadEvent

@@ -1,0 +1,40 @@
+package common.util
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import com.velrebex.client.MyApplication
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.Okio
+import java.util.Date
+
+/** A form part named [name] whose body is streamed from this Uri when the request is written. */
+fun Uri.toUploadPart(name: String): MultipartBody.Part {
+    val resolver = MyApplication.INSTANCE.contentResolver
+    val body = object : RequestBody() {
+        override fun contentType(): MediaType? = MediaType.parse(resolver.getType(this@toUploadPart) ?: "application/octet-stream")
+        override fun writeTo(sink: BufferedSink) {
+            Okio.source(resolver.openInputStream(this@toUploadPart)!!).use { sink.writeAll(it) }
+        }
+    }
+    return MultipartBody.Part.createFormData(name, lastPathSegment, body)
+}
+
+/** The file path behind a file: or media content: Uri, null when there is none. */
+object UriPathResolver {
+    fun resolve(context: Context, uri: Uri): String? =
+        if (uri.scheme == "file") uri.path
+        else context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+    fun resolvePath(context: Context, uri: Uri): String? = resolve(context, uri)
+}
+typealias PathResolver = UriPathResolver
+
+object DateFormatter {
+    fun format(date: Date, pattern: String): String = Logger.formatDate(date, pattern)
+}
+
+class CodeParseException(message: String) : RuntimeException(message)
