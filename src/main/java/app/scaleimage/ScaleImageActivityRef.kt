@@ -1,9 +1,14 @@
 package app.scaleimage
 
+import android.view.View
 import com.velrebex.client.ui.ScaleImageActivity
-import f.a.a.g_2
+import me.relex.photodraweeview.OnViewTapListener
 
 /**
- * Holds the ScaleImageActivity so it can be passed where g_2 is expected.
+ * Closes the ScaleImageActivity when its photo is tapped.
  */
-class ScaleImageActivityRef(val activity: ScaleImageActivity) : g_2
+class ScaleImageActivityRef(val activity: ScaleImageActivity) : OnViewTapListener {
+    override fun onViewTap(view: View, x: Float, y: Float) {
+        activity.finish()
+    }
+}

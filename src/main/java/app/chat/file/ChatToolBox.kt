@@ -7,7 +7,7 @@ import app.consult.ui.onCaptureWithPermissionCheck
 import app.consult.ui.onOpenGalleryWithPermissionCheck
 import app.consult.ui.onUploadFileWithPermissionCheck
 import app.session.UserSession
-import common.util.inflateBinding
+import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.consult.ui.ChatActivity
 import com.velrebex.client.databinding.ChatToolBoxItemBinding
@@ -51,12 +51,12 @@ class ChatToolBox(internal val activity: ChatActivity, private val toolBoxLayout
 
             // Pads with placeholder items so the grid always gets at least eight cells.
             while (newItems.size < 8) {
-                newItems.add(ToolBoxItem.default)
+                newItems.add(ToolBoxItem.DEFAULT)
             }
 
             for (item in newItems) {
-                val view = toolBoxLayout.inflateBinding<ChatToolBoxItemBinding>(R.layout.chat_tool_box_item)
-                view.item = item
+                val view = Logger.inflateBinding<ChatToolBoxItemBinding>(toolBoxLayout, R.layout.chat_tool_box_item)
+                view.setItem(item)
 
                 view.root.setOnClickListener(ToolBoxItemClickListener(item, this@ChatToolBox))
 

@@ -11,8 +11,7 @@ class DownloadCompleteAction<H : RecyclerView.ViewHolder>(private val helper: Fi
         if (pos != null && pos == holder.adapterPosition) {
             helper.updateStatusView(holder, 2)
         }
-        // Posted even if the holder was recycled. localFile must be set once the download
-        // completes.
-        ChatMessageType.system_download.postSystemMessage(helper.contextProvider.getConversationId(), chatFile.localFile!!.absolutePath)
+        // Posted even if the holder was recycled, with the path the download was written to.
+        ChatMessageType.system_download.postSystemMessage(helper.contextProvider.getConversationId(), chatFile.resolveFile()!!.absolutePath)
     }
 }

@@ -52,9 +52,9 @@ class DownloadErrorConsumer<H : RecyclerView.ViewHolder>(private val helper: Fil
 
         // The file is already downloaded: open it
         val activity = helper.contextProvider.getActivity()
-        // Must be non-null for a downloaded file. This line sits outside the try, so a null is not
-        // caught below.
-        val file = chatFile.localFile!!
+        // The local copy, or the path the download was written to. This line sits outside the
+        // try, so an error here is not caught below.
+        val file = chatFile.resolveFile()!!
         try {
             val fileNameMap = URLConnection.getFileNameMap()
             // Tries the URLConnection name map first, then MimeTypeMap by extension.

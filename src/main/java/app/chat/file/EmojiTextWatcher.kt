@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.widget.TextView
+import com.velrebex.client.MyApplication
 import common.util.Logger
 import java.util.regex.Pattern
 import org.json.JSONObject
@@ -15,7 +16,7 @@ import org.json.JSONObject
 /**
  * Registers itself on the given view at construction, so creating one is enough to attach it.
  */
-class EmojiTextWatcher(private val editText: TextView) : TextWatcher {
+class EmojiTextWatcher(val editText: TextView) : TextWatcher {
     private var updating = false
 
     init {
@@ -37,7 +38,7 @@ class EmojiTextWatcher(private val editText: TextView) : TextWatcher {
         }
 
         val emojiFileSet: Set<String> by lazy {
-            val assets = WeIMModel.appContext.assets.list("emoji") ?: arrayOf<String>()
+            val assets = MyApplication.INSTANCE.assets.list("emoji") ?: arrayOf<String>()
             buildSet {
                 assets.forEach {
                     add(it)
@@ -57,8 +58,8 @@ class EmojiTextWatcher(private val editText: TextView) : TextWatcher {
                 }
                 nameRegex.toRegex()
             }
-            // Matches a bracketed word immediately followed by one of the listed ":name:" tokens.
-            Pattern.compile("\\[[0-9a-zA-Z_]+\\]$emojiNameRegex")
+            // Matches one of the listed ":name:" tokens.
+            Pattern.compile("$emojiNameRegex")
         }
 
         // True for characters outside the valid XML character ranges, such as surrogate halves.
@@ -72,9 +73,12 @@ class EmojiTextWatcher(private val editText: TextView) : TextWatcher {
             (c.code < 0x10000 || c.code > 0x10FFFF)
         }
 
+        private fun getAssetString(name: String): String =
+            MyApplication.INSTANCE.assets.open(name).bufferedReader().use { it.readText() }
+
         fun loadEmojiBitmap(code: String, context: Context): Bitmap? {
             try {
-                // Drops the first and last character of the match; e.g. "[ab]" gives "ab.png",
+                // Drops the first and last character of the match; e.g. ":ab:" gives "ab.png",
                 // which must be listed in the emoji assets.
                 val utf8 = code.substring(1, code.length - 1)
                 val name = "$utf8.png"
@@ -112,7 +116,7 @@ class EmojiTextWatcher(private val editText: TextView) : TextWatcher {
             var i = 0
             while (i < s.length) {
                 val c = s[i]
-                if (EmojiHelper.isValidChar(c)) {
+                if (EmojiHelper.isValidChar(c) && i + 1 < s.length) {
                     // Reads the following character too, so the pair is handled as one unit.
                     val c2 = "" + c + s[i + 1]
                     val sb = StringBuilder()

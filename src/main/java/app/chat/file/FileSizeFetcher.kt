@@ -1,7 +1,7 @@
 package app.chat.file
 
 import app.chat.item.ChatFile
-import app.chat.item.SizeTextMapper
+import app.chat.item.SizeFormatter as SizeTextMapper
 import app.chat.item.SourceSetter
 import app.update.ContentLengthSource
 import app.update.SizeFormatter

@@ -11,7 +11,7 @@ class ProgressConsumer<H : RecyclerView.ViewHolder>(private val helper: FileMess
 
             helper.updateStatusView(holder, 1)
             // The bar takes a fraction, so a value of 45 becomes 0.45.
-            helper.contextProvider.getProgressBar(holder).progress = progress.toFloat() / 100
+            helper.contextProvider.getProgressBar(holder).setProgress(progress.toFloat() / 100)
         }
     }
 }

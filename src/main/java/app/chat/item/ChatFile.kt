@@ -79,9 +79,11 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
         }
 
     val downloadUri: Uri? get() =
-        Logger.parseUri("https://www.filehost.example/api/file/download/$source")
+        Logger.parseUri("${System.getProperty("app.file.base") ?: "https://www.filehost.example/api/"}file/download/$source")
 
-    val summary get() = summaries[source]
+    var size: String?
+        get() = summaries[source]
+        set(value) = setSummary(value)
 
     private fun setSummary(summary: String?){
         if(summary!=null){

@@ -6,7 +6,7 @@ import com.velrebex.client.consult.chat.FileChatHolder
 
 class FileChatClickListener(
     private val holder: FileChatHolder,
-    private val presenter: FileMessageHelper,
+    private val presenter: FileMessageHelper<FileChatHolder>,
     private val file: FileMessage
 ): View.OnClickListener {
 

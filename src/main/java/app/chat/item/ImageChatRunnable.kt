@@ -14,10 +14,10 @@ class ImageChatRunnable(
      * Width is the screen width minus 140dp, e.g. 1080px at density 3 gives 1080 - 420 = 660px.
      */
     override fun run() {
-        val context = MyApplication.getInstance()
+        val context = MyApplication.INSTANCE
         message.image.bind(
-            ImageChatHolder.getImage(holder),
-            targetWidth = context.screenWidth - context.dpToPx(140f)
+            holder.imageView,
+            maxWidth = context.screenWidth - context.dpToPx(140f)
         )
     }
 }

@@ -16,8 +16,8 @@ abstract class MessageItem(date: Date, var isMine: Boolean, var senderName: Stri
                 return ImageMessage(date, isMine, senderName, attachmentUri, chatImageMessage)
             }
 
-            val file = ChatFile.factory(messageBody)
-            val evaluation = EvaluationRating.fromChatFile(file)
+            val file = ChatFile.fromText(messageBody)
+            val evaluation = EvaluationRating.findRatingBySrc(file)
             return when {
                 evaluation != null -> EvaluationItem(date, isMine, senderName, attachmentUri, evaluation)
                 file != null -> FileMessage(date, isMine, senderName, attachmentUri, file)

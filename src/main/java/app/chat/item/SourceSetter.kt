@@ -1,11 +1,11 @@
 package app.chat.item
 
-import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
 
-class SourceSetter(val chatFile: ChatFile): BiConsumer<String, Throwable> {
+class SourceSetter(val chatFile: ChatFile): Consumer<String> {
 
-    override fun accept(t1: String, t2:Throwable?) {
-        // Stores the emitted string as the summary. The error argument is unused.
+    override fun accept(t1: String) {
+        // Stores the emitted string as the summary (the file's size text).
         ChatFile.setSummaryFor(chatFile, t1)
     }
 

@@ -14,6 +14,6 @@ class ChatItemClickListener(
      */
     override fun onClick(v: View) {
         if (holder.adapterPosition >= 0)
-            adapter.onItemClick(holder.adapterPosition, adapter.consultPreviews[holder.adapterPosition])
+            adapter.onClick(holder.adapterPosition, adapter.data[holder.adapterPosition])
     }
 }

@@ -13,6 +13,6 @@ class OnlineLawyerClickListener(
      */
     override fun onClick(v: View) {
         if (holder.adapterPosition >= 0)
-            adapter.onSelect(adapter.lawyers[holder.adapterPosition])
+            adapter.onSelect(adapter.data[holder.adapterPosition])
     }
 }

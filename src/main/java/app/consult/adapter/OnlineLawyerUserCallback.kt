@@ -14,11 +14,11 @@ class OnlineLawyerUserCallback(
      */
     override fun invoke(user: User?) {
         adapter.userCache.put(user!!.id.toInt(), user)
-        adapter.lawyers[position].setUser(user)
+        adapter.data[position].user = user
 
         // Rebind only if the holder still shows this row; a recycled holder may now show another
         // lawyer.
         if (holder.adapterPosition == position)
-            holder.itemBinding.item = adapter.lawyers[position]
+            holder.onlineLawyerItemBinding.setLawyer(adapter.data[position])
     }
 }

@@ -13,7 +13,7 @@ import com.velrebex.client.consult.ui.ConsultFragment
 
 class ConsultTabProvider: ItemProvider<NavigationItem> {
     override fun getItemId(): Int =
-        when (UserSession.getRole()) {
+        when (UserSession.role) {
             ParticipantRole.Client -> R.id.client_consult
             ParticipantRole.Lawyer, ParticipantRole.SupportStaff -> R.id.lawyer_consult
             ParticipantRole.Unknown -> R.id.no_role_consult

@@ -109,20 +109,20 @@ public class ChatToolBoxItemBindingImpl extends ChatToolBoxItemBinding   {
                 // A null item leaves the title and icon null and the icon visible.
                 if (item != null) {
                     // read item.titleRes
-                    itemTitleRes = item.titleRes;
+                    itemTitleRes = item.getTitleRes();
                     // read item.empty
-                    itemEmptyBoolean = item.empty;
+                    itemEmptyBoolean = item.getEmpty();
                     // read item.drawableRes
-                    itemDrawableRes = item.drawableRes;
+                    itemDrawableRes = item.getDrawableRes();
                     // A resource id of 0 means there is no title, so the lookup is skipped and the
                     // text stays null.
                     if (itemTitleRes != 0) {
-                        itemTitle = MyApplication.getInstance().getString(itemTitleRes);
+                        itemTitle = MyApplication.INSTANCE.getString(itemTitleRes);
                     }
                     // A drawable id of 0 means there is no icon, so no lookup is made and the
                     // image is cleared.
                     if (itemDrawableRes != 0) {
-                        itemIconDrawable = AppCompatResources.getDrawable(MyApplication.getInstance(), itemDrawableRes);
+                        itemIconDrawable = AppCompatResources.getDrawable(MyApplication.INSTANCE, itemDrawableRes);
                     }
                 }
                 if ((dirtyFlags & 0x3L) != 0) {

@@ -41,8 +41,8 @@ public class ConsultItemBindingImpl extends ConsultItemBinding  {
         // Clears the tags mapBindings read, now that each view is held in a field.
         this.avatar.setTag(null);
         this.badge.setTag(null);
-        this.nameView.setTag(null);
-        this.messageView.setTag(null);
+        this.title.setTag(null);
+        this.summaryView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.timeView.setTag(null);
@@ -123,7 +123,7 @@ public class ConsultItemBindingImpl extends ConsultItemBinding  {
         // 0x3 covers a new preview (0x1) or a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null preview keeps the defaults: null texts, date and uri, and an unread count
-                // of 0. nameView and messageView are then hidden, since both hide flags come out
+                // of 0. summaryView and timeView are then hidden, since both hide flags come out
                 // true.
                 if (consultPreview != null) {
                     // read consultPreview.parseSummary()
@@ -145,11 +145,11 @@ public class ConsultItemBindingImpl extends ConsultItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding.BindingAdaptersKt.bindImageUri(this.avatar, consultPreviewAvatarUri);
             app.binding.BindingAdaptersKt.bindBadgeCount(this.badge, consultPreviewUnReadNum);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, consultPreviewParseSummary);
-            app.binding.BindingAdaptersKt.bindHide(this.nameView, !consultPreviewHasSummary);
-            app.binding.BindingAdaptersKt.bindChatShortDate(this.messageView, consultPreviewDate);
-            app.binding.BindingAdaptersKt.bindHide(this.messageView, !consultPreviewShowDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, consultPreviewName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, consultPreviewParseSummary);
+            app.binding.BindingAdaptersKt.bindHide(this.summaryView, !consultPreviewHasSummary);
+            app.binding.BindingAdaptersKt.bindChatShortDate(this.timeView, consultPreviewDate);
+            app.binding.BindingAdaptersKt.bindHide(this.timeView, !consultPreviewShowDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, consultPreviewName);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.util.format.Logger;
+import common.util.Logger;
 import app.binding.BindingAdapters;
 import app.consult.model.InteractionRecord;
 
@@ -49,7 +49,7 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
             );
         this.indicatorView.setTag(null);
         this.titleView.setTag(null);
-        this.dividerView.setTag(null);
+        this.divider6.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -93,7 +93,7 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
 
     @Override
     public void setItem(@Nullable InteractionRecord Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // OR keeps a pending full-rebind bit from invalidateAll.
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
             // sets a fresh bit and so causes another pass.
             mDirtyFlags = 0;
         }
-        InteractionRecord item = this.item;
+        InteractionRecord item = this.mItem;
         boolean itemIsLast = false;
         String titleText = null;
         boolean itemIsFirst = false;
@@ -127,8 +127,8 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
             // With a null item the title becomes null and both hide flags stay false, so a
             // recycled row loses its old content.
             if (item != null) {
-                // read MyApplication.getInstance()
-                Application application = MyApplication.getInstance();
+                // read MyApplication.INSTANCE
+                Application application = MyApplication.INSTANCE;
                 // The argument order is supporting staff, formatted begin date, formatted
                 // duration. It must match the placeholders of the string read below.
                 Object[] titleArgs = new Object[3];
@@ -150,7 +150,7 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
         if ((dirtyFlagsAndX01) != 0) {
             BindingAdapters.bindHide(this.indicatorView, itemIsLast);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
-            BindingAdapters.bindHide(this.dividerView, itemIsFirst);
+            BindingAdapters.bindHide(this.divider6, itemIsFirst);
         }
     }
 }

@@ -117,7 +117,7 @@ public class InteractEvaluateItemBindingImpl extends InteractEvaluateItemBinding
                 // title stays null while the detail is still filled.
                 if (itemChatItem instanceof EvaluationItem) {
                     // read item.chatItem.evaluation
-                    itemEvaluationText = ((EvaluationItem) itemChatItem).evaluation.getText(MyApplication.getInstance());
+                    itemEvaluationText = ((EvaluationItem) itemChatItem).getEvaluation().getText(MyApplication.INSTANCE);
                 }
             }
         }

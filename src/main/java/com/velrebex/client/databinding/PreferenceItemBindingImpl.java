@@ -93,8 +93,8 @@ public class PreferenceItemBindingImpl extends PreferenceItemBinding  {
                 itemKey = item.getKey();
                 itemImgUrl = item.getImageUri();
                 // active items use a different text colour
-                valueColor = item.getActivate() ? ContextCompat.getColor(MyApplication.getContext(), 2131099678)
-                        : ContextCompat.getColor(MyApplication.getContext(), 2131099745);
+                valueColor = item.getActivate() ? ContextCompat.getColor(MyApplication.INSTANCE, 2131099678)
+                        : ContextCompat.getColor(MyApplication.INSTANCE, 2131099745);
                 itemValue = item.getValue();
             } else {
                 itemKey = null;

@@ -69,7 +69,7 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
     private val fileHelper = FileMessageHelper(this)
 
     fun cancelTransfers() {
-        fileHelper.requests2Dispose.clear()
+        fileHelper.compositeDisposable.clear()
     }
 
 
@@ -172,11 +172,11 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
     }
 
     override fun getProgressBar(viewHolder: FileChatHolder): LineProgressBar {
-        return viewHolder.fileProgress;
+        return viewHolder.progressBar;
     }
 
     override fun getStatusText(viewHolder: FileChatHolder): TextView {
-        return viewHolder.fileStateText
+        return viewHolder.statusText
     }
 
     override fun getSizeText(viewHolder: FileChatHolder): TextView {

@@ -22,7 +22,7 @@ class ChatListAdapter(
     }
 
     override fun onBindViewHolder(holder: ChatListViewHolder, position: Int) {
-        holder.consultItemBinding.consultPreview = data[position]
+        holder.consultItemBinding.setConsultPreview(data[position])
         // Set on every bind because holders are recycled across positions.
         holder.consultItemBinding.root.setOnClickListener(ChatItemClickListener(this, holder))
     }
@@ -65,7 +65,7 @@ class ChatListAdapter(
         init {
             // Created once per holder rather than in onBindViewHolder, so rebinding a recycled row
             // does not construct another.
-            EmojiTextWatcher(consultItemBinding.contentText)
+            EmojiTextWatcher(consultItemBinding.summaryView)
         }
     }
 

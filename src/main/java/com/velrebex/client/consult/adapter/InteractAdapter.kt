@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.util.inflate
+import app.consult.adapter.InteractClickListener
+import app.consult.adapter.InteractImageBinder
+import app.consult.adapter.InteractItemClickListener
+import common.util.Logger
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R
 import app.chat.item.EvaluationItem
-import com.velrebex.client.consult.chat.FileChatItem
+import app.chat.item.FileMessage
 import app.chat.item.ImageMessage
 import app.chat.item.TextMessage
 import app.chat.file.EmojiTextWatcher
@@ -37,7 +40,7 @@ class InteractAdapter(
 
     private var recyclerView: RecyclerView? = null
 
-    private val fileHelper = FileMessageHelper<FileViewHolder>(this)
+    val fileHelper = FileMessageHelper<FileViewHolder>(this)
 
     /**
      * The title doubles as the conversation id for the file helper and may be null.
@@ -59,7 +62,7 @@ class InteractAdapter(
             is TextMessage -> 1
             is ImageMessage -> 2
             is EvaluationItem -> 3
-            is FileChatItem -> 4
+            is FileMessage -> 4
             else -> throw IllegalStateException()
         }
     }
@@ -74,27 +77,27 @@ class InteractAdapter(
         // File items set their own click listener
         var itemClick = true
         when (holder) {
-            is TitleViewHolder -> holder.interactBaseItemBinding.item = data[position]
-            is ContentViewHolder -> holder.interactContentItemBinding.item = data[position]
-            is EvaluationViewHolder -> holder.interactEvaluateItemBinding.item = data[position]
+            is TitleViewHolder -> holder.interactBaseItemBinding.setItem(data[position])
+            is ContentViewHolder -> holder.interactContentItemBinding.setItem(data[position])
+            is EvaluationViewHolder -> holder.interactEvaluateItemBinding.setItem(data[position])
             is ImageViewHolder -> {
-                holder.interactImageItemBinding.item = data[position]
+                holder.interactImageItemBinding.setItem(data[position])
                 // Posted, so the image binder runs on a later UI-thread pass after this bind
                 // returns, with the position captured now.
                 holder.interactImageItemBinding.nameView.post(InteractImageBinder(holder.interactImageItemBinding, this, position, holder))
             }
             is FileViewHolder -> {
-                holder.interactFileItemBinding.item = data[position]
-                val message = data[position].chatItem as FileChatItem
+                holder.interactFileItemBinding.setItem(data[position])
+                val message = data[position].chatItem as FileMessage
                 holder.fileNameText.text = message.file.fileName
-                holder.fileTypeImage.setImageURI(message.file.fileInfo.extensionThumb)
+                holder.fileTypeImage.setImageURI(message.file.type.extensionThumb)
                 // Holders are recycled, so progress and size are cleared before the helper fills
                 // them for this file.
                 holder.fileProgress.visibility = View.GONE
                 holder.fileSizeText.text = ""
                 fileHelper.startDownload(message, holder)
                 itemClick = false
-                holder.itemView.setOnClickListener(InteractClickListener(this, message, holder, itemClick))
+                holder.itemView.setOnClickListener(InteractClickListener(this, message, holder))
             }
         }
         // Every non-file row gets the generic record listener, replacing any listener left from
@@ -108,11 +111,11 @@ class InteractAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> TitleViewHolder(parent.inflate(R.layout.interact_base_item))
-            1 -> ContentViewHolder(parent.inflate(R.layout.interact_content_item))
-            2 -> ImageViewHolder(parent.inflate(R.layout.interact_image_item))
-            3 -> EvaluationViewHolder(parent.inflate(R.layout.interact_evaluate_item))
-            4 -> FileViewHolder(parent.inflate(R.layout.interact_file_item))
+            0 -> TitleViewHolder(Logger.inflateBinding(parent, R.layout.interact_base_item))
+            1 -> ContentViewHolder(Logger.inflateBinding(parent, R.layout.interact_content_item))
+            2 -> ImageViewHolder(Logger.inflateBinding(parent, R.layout.interact_image_item))
+            3 -> EvaluationViewHolder(Logger.inflateBinding(parent, R.layout.interact_evaluate_item))
+            4 -> FileViewHolder(Logger.inflateBinding(parent, R.layout.interact_file_item))
             else -> throw IllegalArgumentException("Unknown type: $viewType")
         }
     }
@@ -156,7 +159,7 @@ class InteractAdapter(
 
     class ContentViewHolder(val interactContentItemBinding: InteractContentItemBinding) : RecyclerView.ViewHolder(interactContentItemBinding.root) {
         init {
-            EmojiTextWatcher(interactContentItemBinding.interContent)
+            EmojiTextWatcher(interactContentItemBinding.contentView)
         }
     }
 

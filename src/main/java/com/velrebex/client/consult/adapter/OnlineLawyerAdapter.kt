@@ -4,10 +4,12 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.util.inflate
+import app.consult.adapter.OnlineLawyerClickListener
+import app.consult.adapter.OnlineLawyerUserCallback
+import common.util.Logger
 import common.util.subscribeResult
 import com.velrebex.client.R
-import com.velrebex.client.common.utils.AccountUtils
+import app.net.UserApi
 import com.velrebex.client.databinding.OnlineLawyerItemBinding
 import com.velrebex.client.model.OnlineLawyer
 import com.velrebex.client.model.User
@@ -33,18 +35,18 @@ class OnlineLawyerAdapter(
         if (data[position].user == null) {
             // Placeholder until the user details arrive
             data[position].user = User.EMPTY_USER
-            AccountUtils.getUserDetail(data[position].id.toString())
+            UserApi.getUserDetail(data[position].id.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeResult(OnlineLawyerUserCallback(this, position, holder))
         }
-        holder.onlineLawyerItemBinding.lawyer = data[position]
+        holder.onlineLawyerItemBinding.setLawyer(data[position])
         holder.onlineLawyerItemBinding.actionButton.setOnClickListener(OnlineLawyerClickListener(this, holder))
     }
 
     override fun getItemCount(): Int = data.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnlineLawyerViewHolder {
-        return OnlineLawyerViewHolder(parent.inflate(R.layout.online_lawyer_item))
+        return OnlineLawyerViewHolder(Logger.inflateBinding(parent, R.layout.online_lawyer_item))
     }
 
     /**

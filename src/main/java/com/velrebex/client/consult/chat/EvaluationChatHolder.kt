@@ -25,6 +25,6 @@ class EvaluationChatHolder(
         image.setActualImageResource(item.evaluation.imageHighlight)
         // The label needs a Context, which comes from the chat context's provider rather than from
         // the view.
-        text.text = item.evaluation.getText(chatContext.contextProvider.getContext())
+        text.text = item.evaluation.getText(chatContext.contextProvider.getActivity())
     }
 }

@@ -23,7 +23,7 @@ class FileChatHolder(
 
     override fun bind(item: FileMessage, chatContext: FileMessageHelper<FileChatHolder>, position: Int) {
         super.bind(item, chatContext, position)
-        this.fileNameText.text = item.file.name
+        this.fileNameText.text = item.file.fileName
         this.fileIcon.setImageURI(item.file.type.extensionThumb)
         // These are reset so a recycled holder shows no progress or size left over from a previous
         // file.

@@ -13,6 +13,6 @@ class MessageHolder(itemView: View) : BaseMsgHolder<SystemMessage>(itemView) {
     val messageText: TextView = itemView.findViewById(R.id.messageText)
 
     override fun bind(item: SystemMessage, chatContext: FileMessageHelper<FileChatHolder>, position: Int) {
-        messageText.text = item.text
+        messageText.text = item.tag
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.file.EmojiClickListener
-import app.chat.file.EmojiHelper
-import common.util.inflate
+import app.chat.file.EmojiTextWatcher.EmojiHelper
+import common.util.Logger
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R
 
 class EmojiAdapter(val onInput: (String) -> Unit) : RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {
-        val view = parent.inflate(R.layout.item_emoji)
+        val view = Logger.inflate(parent, R.layout.item_emoji)
         return EmojiViewHolder(view)
     }
 

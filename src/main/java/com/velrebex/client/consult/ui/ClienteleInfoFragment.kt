@@ -9,6 +9,9 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import app.consult.ui.ClienteleInfoAction
+import app.consult.ui.ClienteleInfoClickListener
+import app.consult.ui.ConsultPreviewMapper
 import common.util.Logger
 import com.velrebex.client.R
 import app.session.UserSession

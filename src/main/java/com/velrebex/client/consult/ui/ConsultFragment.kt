@@ -10,6 +10,15 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.consult.ui.ChatListObserver
+import app.consult.ui.ConsultItemSelectListener
+import app.consult.ui.ConsultRefreshListener
+import app.consult.ui.ConsultStateObserver
+import app.consult.ui.ErrorRefreshObserver
+import app.consult.ui.HistoryMenuListener
+import app.consult.ui.PreviewClickAction
+import app.consult.ui.ServeListViewModelLazy
+import app.consult.ui.StateSpinnerClickListener
 import common.util.Logger
 import com.velrebex.client.R
 import app.session.UserSession

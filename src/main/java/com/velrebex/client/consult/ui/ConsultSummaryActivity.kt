@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import app.consult.ui.ResetSummaryRunnable
+import app.consult.ui.SendSummaryAction
+import app.consult.ui.SummaryBackAction
+import app.consult.ui.SummaryEditTextsProvider
+import app.consult.ui.SummaryTextWatcher
 import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.ActivityConsultSummaryBinding
