@@ -51,7 +51,7 @@ class DiscoveryFragment : MainFragment() {
 
         // Titles are paired with pages by position, so both lists must stay in the same order.
         viewPager.adapter = FragmentPagerImpl(
-            fragmentManager!!,
+            childFragmentManager,
             arrayOf(
                 SynthesisFragment(),
                 AlertFragment(),

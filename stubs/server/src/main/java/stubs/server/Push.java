@@ -31,7 +31,7 @@ final class Push {
         if (s != null) s.getRoomOperations(room(userId)).sendEvent(event, plain(payload));
     }
 
-    private static String room(long userId) { return "user:" + userId; }
+    static String room(long userId) { return "user:" + userId; }
 
     /** Gson tree to maps, lists and boxed values, which netty-socketio's own JSON writer takes as they are. */
     private static Object plain(JsonElement e) {

@@ -274,6 +274,13 @@ final class State {
 
     synchronized Upload file(String hash) { return uploads.get(hash); }
 
+    /** The back office publishes a new app version: its file is served like an upload. */
+    synchronized void publishApp(int version, String title, byte[] apk) {
+        appUrl = apiBase + "file/download/" + upload("app.apk", "application/vnd.android.package-archive", apk);
+        appVersion = version;
+        appTitle = title;
+    }
+
     // ---------------------------------------------------------------- tags
 
     synchronized Tag addTag(String name, int parent, long owner) {

@@ -64,6 +64,14 @@ public final class StubServer {
     /** The back office's decision on the certification this phone's user submitted (certified lawyer or refused). */
     public void audit(String phone, boolean pass) { state.audit(phone, pass); }
 
+    public void publishApp(int version, String title, byte[] apk) { state.publishApp(version, title, apk); }
+
+    /** How many sockets are open for this phone's user (told apart by the session cookie of the handshake). */
+    public int sockets(String phone) {
+        return state.users.values().stream().filter(u -> u.phone.equals(phone))
+                .mapToInt(u -> server.getRoomOperations(Push.room(u.id)).getClients().size()).sum();
+    }
+
     public void stop() { server.stop(); }
 
     private static int freePort() {

@@ -1,0 +1,147 @@
+package com.velrebex.client.main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.session.UserSession
+import app.settings.pref.PrefKey
+import com.velrebex.client.R
+import com.velrebex.client.Screens
+import com.velrebex.client.TestServer
+import com.velrebex.client.account.ui.LoginActivity
+import com.velrebex.client.consult.ui.ChatActivity
+import com.velrebex.client.consult.ui.ConsultFragment
+import com.velrebex.client.discovery.DiscoveryFragment
+import com.velrebex.client.main.ui.CrashActivity
+import com.velrebex.client.main.ui.MainActivity
+import com.velrebex.client.message.ui.MessageFragment
+import com.velrebex.client.settings.ui.MineFragment
+import com.velrebex.client.settings.ui.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainWindowTest {
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.shows(fragmentClass: Class<*>) =
+        supportFragmentManager.findFragmentByTag(fragmentClass.name)?.isVisible == true
+
+    @Test
+    fun tabsSwitchFragmentsWithShowAndHide() {
+        TestServer.start()
+        UserSession.logout()
+        val main = startMain()
+        main.findViewById<android.view.View>(R.id.navigation_message).performClick()
+        assertTrue(main.shows(MessageFragment::class.java))
+        assertFalse(main.shows(DiscoveryFragment::class.java))
+        main.findViewById<android.view.View>(R.id.navigation_mine).performClick()
+        assertTrue(main.shows(MineFragment::class.java))
+        main.findViewById<android.view.View>(R.id.tab_home).performClick()
+        assertTrue(main.shows(DiscoveryFragment::class.java))
+        assertEquals(R.id.tab_home, main.navigationHelper.selectedNavId)
+    }
+
+    @Test
+    fun consultTabDependsOnRole() {
+        TestServer.start()
+        UserSession.logout()
+        val main = startMain()
+        main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(main.getString(R.string.consult_login_alert), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.tab_home, main.navigationHelper.selectedNavId)
+
+        TestServer.loginAs(TestServer.CLIENT, TestServer.CLIENT_PASSWORD)
+        main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
+        assertEquals(ChatActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        TestServer.loginAs(TestServer.LAWYER, TestServer.LAWYER_PASSWORD)
+        main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
+        assertTrue(main.shows(ConsultFragment::class.java))
+
+        // Logging out while the consult tab shows the lawyer's list falls back to the home tab.
+        UserSession.logout()
+        Screens.idle()
+        assertEquals(R.id.tab_home, main.navigationHelper.selectedNavId)
+        assertTrue(main.shows(DiscoveryFragment::class.java))
+    }
+
+    @Test
+    fun badgeShowsTheCountOnTheConsultTab() {
+        TestServer.start()
+        UserSession.logout()
+        val main = startMain()
+        val badge = main.navigationHelper.getBadgeView(R.id.nav_group_consult)!!
+        badge.setBadgeCount(2)
+        assertEquals("2", badge.text)
+        assertTrue(badge.isShown)
+        badge.setBadgeCount(0)
+        assertFalse(badge.isShown)
+    }
+
+    @Test
+    fun uncaughtExceptionSavesALogAndOpensTheCrashScreen() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val error = IllegalStateException("boom")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), error)
+        val logs = File(app.getExternalFilesDir("crashes"), "").listFiles()!!
+        assertTrue(logs.single().readText().contains("IllegalStateException: boom"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CrashActivity::class.java.name, intent.component!!.className)
+        val crash = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
+        assertTrue(crash.findViewById<TextView>(R.id.exceptionText).text.contains("boom"))
+    }
+
+    @Test
+    fun updateCheckOffersANewerVersionAndDownloadsIt() {
+        val server = TestServer.start()
+        UserSession.logout()
+        PrefKey.UPDATE_LAST_QUERY.clear()
+        val apk = ByteArray(300_000) { it.toByte() }
+        server.publishApp(2, "2.0", apk)
+        try {
+            val main = startMain()
+            assertTrue(Screens.waitFor { ShadowDialog.getLatestDialog() is AlertDialog })
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            var install: Intent? = null
+            assertTrue(Screens.waitFor { install = shadowOf(main).nextStartedActivity; install != null })
+            assertEquals(Intent.ACTION_VIEW, install!!.action)
+            assertEquals("application/vnd.android.package-archive", install!!.type)
+            val file = File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "update-2.apk")
+            assertTrue(file.readBytes().contentEquals(apk))
+
+            // The automatic check is throttled for 24 hours once it has run.
+            ShadowDialog.reset()
+            startMain()
+            Screens.waitFor { false }
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            server.publishApp(1, "1.0", ByteArray(1))
+        }
+    }
+
+    @Test
+    fun manualCheckSaysWhenUpToDate() {
+        TestServer.loginAs(TestServer.CLIENT, TestServer.CLIENT_PASSWORD)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val list = settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.settingsList)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { Screens.texts(it).contains(settings.getString(R.string.settings_check_update)) }
+        row.performClick()
+        assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.update_latest) })
+    }
+}
