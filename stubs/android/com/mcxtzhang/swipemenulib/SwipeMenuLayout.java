@@ -57,8 +57,9 @@ public class SwipeMenuLayout extends ViewGroup {
                 ? content.getMeasuredWidth() : MeasureSpec.getSize(widthMeasureSpec);
         int height = content.getMeasuredHeight();
         for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            View menu = getChildAt(i);
+            menu.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0,
+                    menu.getLayoutParams().width), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }

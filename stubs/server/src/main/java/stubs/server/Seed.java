@@ -22,16 +22,16 @@ final class Seed {
 
     static void load(State s) {
         s.districts = """
-                [{"value":"110000","label":"北京市","children":[{"value":"110100","label":"北京市","children":[
-                  {"value":"110101","label":"东城区","children":null},{"value":"110105","label":"朝阳区","children":null},
-                  {"value":"110108","label":"海淀区","children":null}]}]},
-                 {"value":"310000","label":"上海市","children":[{"value":"310100","label":"上海市","children":[
-                  {"value":"310104","label":"徐汇区","children":null},{"value":"310115","label":"浦东新区","children":null}]}]},
-                 {"value":"440000","label":"广东省","children":[
-                  {"value":"440100","label":"广州市","children":[{"value":"440104","label":"越秀区","children":null},
-                   {"value":"440106","label":"天河区","children":null}]},
-                  {"value":"440300","label":"深圳市","children":[{"value":"440304","label":"福田区","children":null},
-                   {"value":"440305","label":"南山区","children":null}]}]}]""";
+                [{"value":"北京市","label":"北京市","children":[{"value":"北京市","label":"北京市","children":[
+                  {"value":"东城区","label":"东城区","children":null},{"value":"朝阳区","label":"朝阳区","children":null},
+                  {"value":"海淀区","label":"海淀区","children":null}]}]},
+                 {"value":"上海市","label":"上海市","children":[{"value":"上海市","label":"上海市","children":[
+                  {"value":"徐汇区","label":"徐汇区","children":null},{"value":"浦东新区","label":"浦东新区","children":null}]}]},
+                 {"value":"广东省","label":"广东省","children":[
+                  {"value":"广州市","label":"广州市","children":[{"value":"越秀区","label":"越秀区","children":null},
+                   {"value":"天河区","label":"天河区","children":null}]},
+                  {"value":"深圳市","label":"深圳市","children":[{"value":"福田区","label":"福田区","children":null},
+                   {"value":"南山区","label":"南山区","children":null}]}]}]""";
 
         int civil = category(s, "民事", "婚姻家庭", "合同纠纷", "房产纠纷");
         int criminal = category(s, "刑事", "刑事辩护", "取保候审");

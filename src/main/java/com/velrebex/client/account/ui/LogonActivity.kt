@@ -46,7 +46,6 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
         // Setup layout
         setToolbar(findViewById<Toolbar>(R.id.toolbar), false)
         // Setup listeners
-        updateLogonButton()
         // One watcher serves all four inputs, so any edit clears every field's error.
         findViewById<HonsenEditText>(R.id.phoneInput).addTextChangedListener(this)
         findViewById<HonsenEditText>(R.id.codeInput).addTextChangedListener(this)
@@ -65,6 +64,8 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
         findViewById<Button>(R.id.agreePaymentButton).setOnClickListener(
             LogonNavigationClickListener(2, this)
         )
+        // After setOnClickListener, which makes the button clickable again.
+        updateLogonButton()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
