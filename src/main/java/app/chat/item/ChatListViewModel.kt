@@ -77,8 +77,8 @@ class ChatListViewModel {
         val timeItem = when (index) {
             // The first position has nothing before it, so it always gets a divider.
             0 -> null
-            else -> (index downTo 0).asSequence()
-                .find { items[it] is DividerMessage } as DividerMessage?
+            else -> (index downTo 0).asSequence().map { items[it] }
+                .find { it is DividerMessage } as DividerMessage?
         }
 
         if (isNullOrOverdueTimeItem(timeItem)) {

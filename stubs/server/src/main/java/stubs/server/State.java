@@ -499,14 +499,15 @@ final class State {
                 .map(this::previewJson).collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
     }
 
-    /** Clients this lawyer / staff served in closed consults, the latest consult of each, newest first. */
+    /** Clients this lawyer / staff served in closed consults, the latest consult of each, newest first; no last sender. */
     synchronized JsonArray history(User me, boolean lawyer) {
         require(me, lawyer ? "lawyer" : "support_staff");
         Map<Long, Consult> latest = new LinkedHashMap<>();
         consults.stream().filter(c -> !c.active() && (lawyer ? c.lawyers.contains(me.id) : c.staffId == me.id))
                 .sorted(Comparator.comparing((Consult c) -> c.begin).reversed())
                 .forEach(c -> latest.putIfAbsent(c.clientId, c));
-        return latest.values().stream().map(this::previewJson).collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
+        return latest.values().stream().map(c -> { JsonObject o = previewJson(c); o.remove("from"); return o; })
+                .collect(JsonArray::new, JsonArray::add, JsonArray::addAll);
     }
 
     synchronized JsonArray onlineLawyers() {

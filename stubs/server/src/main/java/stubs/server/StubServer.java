@@ -38,6 +38,7 @@ public final class StubServer {
         config.setHostname("127.0.0.1");
         config.setPort(p);
         config.setAllowCustomRequests(true);
+        config.setHttpCompression(false); // downloads keep their Content-Length (the app shows progress from it)
         config.setMaxHttpContentLength(32 * 1024 * 1024);
         config.getSocketConfig().setReuseAddress(true);
         SocketIOServer server = new SocketIOServer(config);
