@@ -107,7 +107,7 @@ class ImagePicker {
         // Uris are not overwritten.
         optionsBundle.putAll(cropOptions.optionBundle)
 
-        uCrop.setClassName((launcher as ActivityLauncher).activity, "com.yalantis.ucrop.UCropActivity")
+        uCrop.setClass((launcher as ActivityLauncher).activity, UCropActivity::class.java)
         uCrop.putExtras(optionsBundle)
 
         when (_launcher) {

@@ -343,7 +343,7 @@ final class State {
         JsonObject o = new JsonObject();
         o.addProperty("pid", p.pid);
         o.addProperty("title", p.title);
-        o.addProperty("id", p.pid);
+        o.addProperty("id", p.author);
         o.addProperty("name", a == null ? "" : a.name);
         o.addProperty("time", date(p.created));
         o.addProperty("summary", p.summary);

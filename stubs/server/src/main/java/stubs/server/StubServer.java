@@ -38,6 +38,8 @@ public final class StubServer {
         config.setHostname("127.0.0.1");
         config.setPort(p);
         config.setAllowCustomRequests(true);
+        // A fresh session id per handshake: the app sends back the `io` cookie of an earlier socket.
+        config.setRandomSession(true);
         config.setHttpCompression(false); // downloads keep their Content-Length (the app shows progress from it)
         config.setMaxHttpContentLength(32 * 1024 * 1024);
         config.getSocketConfig().setReuseAddress(true);
@@ -66,6 +68,12 @@ public final class StubServer {
     public void audit(String phone, boolean pass) { state.audit(phone, pass); }
 
     public void publishApp(int version, String title, byte[] apk) { state.publishApp(version, title, apk); }
+
+    /** The back office publishes a piece now ("activity", "industry" or "open"), by the first seed lawyer. */
+    public void publishPost(String kind, String title) {
+        State.User by = state.users.values().stream().filter(State.User::isLawyer).findFirst().get();
+        state.addPost(kind, title, title, "<p>" + title + "</p>", by.id, 0, new java.util.Date());
+    }
 
     /** How many sockets are open for this phone's user (told apart by the session cookie of the handshake). */
     public int sockets(String phone) {
