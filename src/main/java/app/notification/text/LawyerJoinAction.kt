@@ -3,8 +3,8 @@ package app.notification.text
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import com.velrebex.client.model.NotificationDetail
+import common.util.subscribeSafely
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class LawyerJoinAction(val detail: NotificationDetail) : () -> Unit {
@@ -16,6 +16,6 @@ class LawyerJoinAction(val detail: NotificationDetail) : () -> Unit {
             .ignoreElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onComplete = RefreshAction)
+            .subscribeSafely(RefreshAction)
     }
 }

@@ -118,7 +118,7 @@ class MainWindowTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             var install: Intent? = null
-            assertTrue(Screens.waitFor { install = shadowOf(main).nextStartedActivity; install != null })
+            assertTrue(Screens.waitFor { install = shadowOf(main).nextStartedActivity; install?.action == Intent.ACTION_VIEW })
             assertEquals(Intent.ACTION_VIEW, install!!.action)
             assertEquals("application/vnd.android.package-archive", install!!.type)
             val file = File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "update-2.apk")
