@@ -16,11 +16,13 @@ object TestServer {
     const val STAFF = "13700000001"
     const val STAFF_PASSWORD = "staff123"
 
-    private val server by lazy {
-        StubServer.start(0).also { System.setProperty("app.api.base", it.apiBase()) }
-    }
+    private val server by lazy { StubServer.start(0) }
 
-    fun start(): StubServer = server
+    /** Each Robolectric sandbox has its own copy of this object and server: the setting follows the one in use. */
+    fun start(): StubServer = server.also {
+        System.setProperty("app.api.base", it.apiBase())
+        System.setProperty("app.file.base", it.apiBase())
+    }
 
     /** Logs in through the app's own session code and waits for the user. */
     fun loginAs(phone: String, password: String): User {
