@@ -98,9 +98,12 @@ private inline fun <reified T : RecyclerView.ViewHolder> ChatActivity.holder(cro
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest {
     private var main: ActivityController<MainActivity>? = null
+    private var chat: ActivityController<ChatActivity>? = null
 
+    /** Closes the screens, so no socket, bus subscriber or open-chat id outlives the test. */
     @After
     fun tearDown() {
+        chat?.destroy()
         main?.destroy()
         UserSession.logout()
     }
@@ -113,7 +116,8 @@ class ChatTest {
         main!!.get().navigationHelper.selectTab(R.id.nav_group_consult, null)
         val intent = shadowOf(main!!.get()).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        return chat!!.get()
     }
 
     /** Support staff opens a client's chat as the serve list does. */
@@ -122,9 +126,9 @@ class ChatTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Screens.waitFor { TestServer.start().sockets(TestServer.STAFF) > 0 })
         val intent = ChatActivity.createIntent(main!!.get(), client.id.toString(), client.name, true)
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().also { chat ->
-            assertTrue(Screens.waitFor { chat.mViewModel.connecting })
-        }
+        chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        assertTrue(Screens.waitFor { chat!!.get().mViewModel.connecting })
+        return chat!!.get()
     }
 
     private fun connectedClient() = Peer(newClient(), PASSWORD).also { assertTrue(it.connect()) }

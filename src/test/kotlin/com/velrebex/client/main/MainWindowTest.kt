@@ -11,6 +11,10 @@ import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
 import com.velrebex.client.account.ui.LoginActivity
+import com.velrebex.client.consult.Opened
+import com.velrebex.client.consult.Peer
+import com.velrebex.client.consult.consultTab
+import com.velrebex.client.consult.settle
 import com.velrebex.client.consult.ui.ChatActivity
 import com.velrebex.client.consult.ui.ConsultFragment
 import com.velrebex.client.discovery.DiscoveryFragment
@@ -23,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +39,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainWindowTest {
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startMain(): MainActivity = Opened.open(MainActivity::class.java)
+
+    @After
+    fun closeScreens() = Opened.closeAll()
 
     private fun MainActivity.shows(fragmentClass: Class<*>) =
         supportFragmentManager.findFragmentByTag(fragmentClass.name)?.isVisible == true
@@ -80,16 +88,21 @@ class MainWindowTest {
     }
 
     @Test
-    fun badgeShowsTheCountOnTheConsultTab() {
-        TestServer.start()
-        UserSession.logout()
-        val main = startMain()
-        val badge = main.navigationHelper.getBadgeView(R.id.nav_group_consult)!!
-        badge.setBadgeCount(2)
-        assertEquals("2", badge.text)
-        assertTrue(badge.isShown)
-        badge.setBadgeCount(0)
-        assertFalse(badge.isShown)
+    fun consultTabBadgeCountsNewClientsWhileAnotherTabIsShown() {
+        val staff = TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
+        val (main, _) = consultTab()
+        settle()
+        main.findViewById<android.view.View>(R.id.tab_home).performClick()
+        val client = Peer.client()
+        try {
+            val badge = main.navigationHelper.getBadgeView(R.id.nav_group_consult)!!
+            assertTrue(Screens.waitFor { badge.isShown })
+            assertEquals("1", badge.text)
+            main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
+            assertFalse(badge.isShown)
+        } finally {
+            client.close(staff.id)
+        }
     }
 
     @Test
