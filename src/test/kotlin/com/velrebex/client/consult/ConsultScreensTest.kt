@@ -106,8 +106,11 @@ class ConsultScreensTest {
         assertTrue(list.rows().flatten().any { "劳动合同问题" in it })
         Screens.save(detail, "consult-4-records")
 
-        // A second tap collapses; expanding again reads the loaded record, not the server.
-        list.getChildAt(0).performClick()
+        // A second tap on the record's title row collapses; expanding again reads the loaded record, not the server.
+        val title = adapter.data.indexOfFirst { it.chatItem == null }
+        list.scrollToPosition(title)
+        settle()
+        list.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
         assertTrue(Screens.waitFor { adapter.itemCount == 1 })
         assertEquals(0, apiCalls("getConsultRecord") {
             list.getChildAt(0).performClick()
