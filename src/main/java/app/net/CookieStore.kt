@@ -4,7 +4,12 @@ import app.network.GsonHolder
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.settings.pref.PrefKey
+import com.velrebex.client.MyApplication
+import com.velrebex.client.R
+import com.velrebex.client.account.ui.LoginActivity
 import common.util.logRequest
+import common.util.toast
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.math.min
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -106,7 +111,14 @@ class CookieStore : CookieJar {
                         }
                     }
                     UserSession.LoginType.CODE -> {
-                        TODO("notify user for logining again.")
+                        // A code can't be sent again silently: the user logs in again.
+                        UserSession.logout()
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            val context = MyApplication.INSTANCE
+                            context.toast(R.string.login_expired)
+                            context.startActivity(LoginActivity.createIntent(context))
+                        }
+                        return cookies
                     }
                 }
             }

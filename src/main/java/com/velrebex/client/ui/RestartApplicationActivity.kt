@@ -21,12 +21,12 @@ class RestartApplicationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_CANCEL_CURRENT replaces any earlier restart intent with this request code, and
-        // FLAG_ONE_SHOT lets it fire only once.
+        // FLAG_ONE_SHOT lets it fire only once. Android 12 and later require FLAG_IMMUTABLE.
         val intent: PendingIntent = PendingIntent.getActivity(
             this,
             PENDING_INTENT_REQUEST_CODE,
             packageManager.getLaunchIntentForPackage(packageName),
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val schedule = System.currentTimeMillis() + RESTART_DELAY_MS
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -118,6 +119,15 @@ class LoginTest {
         assertTrue(Screens.waitFor { login.isFinishing })
         assertEquals(UserSession.LoginType.CODE.name, PrefKey.LOGIN_TYPE.value)
         assertTrue(UserSession.user.isLawyer())
+
+        // An expired code login can't be renewed silently: the user is asked to log in again.
+        PrefKey.EXPIRE.put(1)
+        assertTrue(UserApi.getUserDetail().materialize().blockingGet().isOnError)
+        Screens.idle()
+        assertFalse(UserSession.isLoggedIn())
+        assertEquals(login.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast())
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

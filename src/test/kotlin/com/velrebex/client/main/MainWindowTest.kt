@@ -1,5 +1,6 @@
 package com.velrebex.client.main
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.session.UserSession
 import app.settings.pref.PrefKey
+import com.velrebex.client.EntranceActivity
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
@@ -23,10 +25,12 @@ import com.velrebex.client.main.ui.MainActivity
 import com.velrebex.client.message.ui.MessageFragment
 import com.velrebex.client.settings.ui.MineFragment
 import com.velrebex.client.settings.ui.SettingsActivity
+import com.velrebex.client.ui.RestartApplicationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +120,27 @@ class MainWindowTest {
         assertEquals(CrashActivity::class.java.name, intent.component!!.className)
         val crash = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
         assertTrue(crash.findViewById<TextView>(R.id.exceptionText).text.contains("boom"))
+
+        // Restart schedules the launch intent, then ends the process (caught here).
+        crash.findViewById<Button>(R.id.restartButton).performClick()
+        val restart = shadowOf(crash).nextStartedActivity
+        assertEquals(RestartApplicationActivity::class.java.name, restart.component!!.className)
+        System.setSecurityManager(NoExit)
+        try {
+            Robolectric.buildActivity(RestartApplicationActivity::class.java, restart).create()
+            fail("the process goes on")
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val launch = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
+        assertEquals(EntranceActivity::class.java.name, launch.component!!.className)
+    }
+
+    private object NoExit : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkExit(status: Int) = throw SecurityException("exit $status")
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.update.CrashHandler
 import com.velrebex.client.R
+import com.velrebex.client.ui.RestartApplicationActivity
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -23,6 +24,9 @@ class CrashActivity : AppCompatActivity() {
             val ops = StringWriter()
             it.printStackTrace(PrintWriter(ops))
             ops.toString()
+        }
+        findViewById<View>(R.id.restartButton).setOnClickListener {
+            startActivity(Intent(this, RestartApplicationActivity::class.java))
         }
     }
 
