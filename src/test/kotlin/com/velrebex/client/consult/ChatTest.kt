@@ -25,6 +25,7 @@ import app.chat.item.TextMessage
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import app.session.UserSession
+import com.velrebex.client.Peer
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
@@ -57,23 +58,14 @@ import javax.imageio.ImageIO
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-private const val PASSWORD = "client123"
-private var registered = 0
-
 /** Registers a new client on the server and returns its phone. */
-private fun newClient(): String {
-    val phone = "1877000%04d".format(++registered)
-    Peer(null, "").call("sms/verifycode?phone=$phone&type=register")
-    Peer(null, "").call("register?phone=$phone&code=${TestServer.start().lastSmsCode(phone)}&password=$PASSWORD")
-    return phone
-}
+private fun newClient() = Peer.register().phone!!
 
 private fun Peer.connect() = call("consultcenter/clientele/trytoconnect?visitUrl=web&address=a/b").getAsJsonObject("data")["beginChat"].asBoolean
 /** The active consult's messages of that client, as the server holds them ("" while there is none). */
 private fun Peer.content(clientId: Any) =
     runCatching { call("consultcenter/getchatcontent?client_id=$clientId").getAsJsonObject("data")["content_list"].toString() }.getOrDefault("")
 private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-private val staffPeer by lazy { Peer(TestServer.STAFF, TestServer.STAFF_PASSWORD) }
 
 private fun ChatActivity.texts() = chatAdapter.data.map { if (it is TextMessage) it.text else it.tag }
 private fun ChatActivity.input() = findViewById<EditText>(R.id.chatInputEdit)
@@ -110,7 +102,7 @@ class ChatTest {
 
     /** The app's start as this phone's client: the consult tab starts the chat. */
     private fun openClientChat(phone: String): ChatActivity {
-        TestServer.loginAs(phone, PASSWORD)
+        TestServer.loginAs(phone, Peer.PASSWORD)
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Screens.waitFor { TestServer.start().sockets(phone) > 0 })
         main!!.get().navigationHelper.selectTab(R.id.nav_group_consult, null)
@@ -131,7 +123,7 @@ class ChatTest {
         return chat!!.get()
     }
 
-    private fun connectedClient() = Peer(newClient(), PASSWORD).also { assertTrue(it.connect()) }
+    private fun connectedClient() = Peer.register().also { assertTrue(it.connect()) }
 
     private fun pull(chat: ChatActivity) {
         val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.chatRefresh)
@@ -143,11 +135,11 @@ class ChatTest {
     @Test
     fun clientOpensChatWithEarlierRecordsAndOlderOnPull() {
         val phone = newClient()
-        val me = Peer(phone, PASSWORD)
+        val me = Peer(phone, Peer.PASSWORD)
         for (text in listOf("第一次咨询", "第二次咨询")) {
             assertTrue(me.connect())
             me.say(text)
-            me.close(staffPeer.id)
+            me.close(Peer.staff.id)
             Thread.sleep(1100) // the server's record times count whole seconds
         }
         val chat = openClientChat(phone)
@@ -183,7 +175,7 @@ class ChatTest {
             assertFalse(emoji.isShown || tools.isShown || chat.isFinishing)
             Screens.save(chat, "chat-2-staff")
         } finally {
-            client.close(staffPeer.id)
+            client.close(Peer.staff.id)
         }
     }
 
@@ -191,7 +183,7 @@ class ChatTest {
     fun clientQueuesWhileStaffIsBusyThenConnectsAndSendsText() {
         val peers = mutableListOf<Peer>()
         do {
-            val peer = Peer(newClient(), PASSWORD)
+            val peer = Peer.register()
             peers += peer
         } while (peer.connect() && peers.size < 6)
         val phone = newClient()
@@ -202,13 +194,13 @@ class ChatTest {
             assertTrue(chat.getString(R.string.consult_line_up, 2) in chat.texts())
             assertFalse(chat.mViewModel.connecting)
 
-            peers[0].close(staffPeer.id)
-            peers[1].close(staffPeer.id)
+            peers[0].close(Peer.staff.id)
+            peers[1].close(Peer.staff.id)
             chat.send("在吗")
             assertTrue(Screens.waitFor { chat.mViewModel.connecting })
-            assertTrue(Screens.waitFor { "在吗" in staffPeer.content(UserSession.user.id) })
+            assertTrue(Screens.waitFor { "在吗" in Peer.staff.content(UserSession.user.id) })
         } finally {
-            (peers + Peer(phone, PASSWORD)).forEach { runCatching { it.close(staffPeer.id) } }
+            (peers + Peer(phone, Peer.PASSWORD)).forEach { runCatching { it.close(Peer.staff.id) } }
         }
     }
 
@@ -232,7 +224,7 @@ class ChatTest {
             assertTrue(Screens.waitFor { "好的" in chat.texts() })
             Screens.save(chat, "chat-3-text")
         } finally {
-            client.close(staffPeer.id)
+            client.close(Peer.staff.id)
         }
     }
 
@@ -275,7 +267,7 @@ class ChatTest {
             scaled.findViewById<View>(R.id.photoView).performClick()
             assertTrue(scaled.isFinishing)
         } finally {
-            client.close(staffPeer.id)
+            client.close(Peer.staff.id)
         }
     }
 
@@ -310,7 +302,7 @@ class ChatTest {
             assertTrue(Screens.waitFor { shadowOf(chat).nextStartedActivity?.action == Intent.ACTION_VIEW })
             Screens.save(chat, "chat-6-file")
         } finally {
-            client.close(staffPeer.id)
+            client.close(Peer.staff.id)
         }
     }
 
@@ -323,7 +315,7 @@ class ChatTest {
             (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue(Screens.waitFor { chat.getString(R.string.evaluation_from_staff) in chat.texts() })
         } finally {
-            client.close(staffPeer.id)
+            client.close(Peer.staff.id)
         }
     }
 
@@ -334,8 +326,8 @@ class ChatTest {
             val chat = openClientChat(phone)
             val id = UserSession.user.id
             chat.send("请问")
-            assertTrue(Screens.waitFor { "请问" in staffPeer.content(id) })
-            staffPeer.call("consultcenter/clientele/sendfeedscore?to_id=$id")
+            assertTrue(Screens.waitFor { "请问" in Peer.staff.content(id) })
+            Peer.staff.call("consultcenter/clientele/sendfeedscore?to_id=$id")
             assertTrue(Screens.waitFor { chat.findViewById<View>(R.id.submit) != null })
             val submit = chat.findViewById<View>(R.id.submit)
             submit.performClick()
@@ -350,10 +342,10 @@ class ChatTest {
             assertFalse(chat.mViewModel.connecting)
 
             chat.send("我又来了")
-            assertTrue(Screens.waitFor { "我又来了" in staffPeer.content(id) })
+            assertTrue(Screens.waitFor { "我又来了" in Peer.staff.content(id) })
             Screens.save(chat, "chat-7-rated")
         } finally {
-            runCatching { Peer(phone, PASSWORD).close(staffPeer.id) }
+            runCatching { Peer(phone, Peer.PASSWORD).close(Peer.staff.id) }
         }
     }
 
@@ -364,7 +356,7 @@ class ChatTest {
         try {
             val chat = openClientChat(phone)
             chat.send("有人吗")
-            assertTrue(Screens.waitFor { "有人吗" in staffPeer.content(UserSession.user.id) })
+            assertTrue(Screens.waitFor { "有人吗" in Peer.staff.content(UserSession.user.id) })
             val warning = chat.getString(R.string.consult_no_response_warning)
             ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES)
             assertFalse(warning in chat.texts())
@@ -374,7 +366,7 @@ class ChatTest {
             assertTrue(warning in chat.texts())
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
-            runCatching { Peer(phone, PASSWORD).close(staffPeer.id) }
+            runCatching { Peer(phone, Peer.PASSWORD).close(Peer.staff.id) }
         }
     }
 }

@@ -13,6 +13,7 @@ import app.chat.item.ImageMessage
 import app.chat.item.TextMessage
 import app.session.UserSession
 import com.google.android.material.tabs.TabLayout
+import com.velrebex.client.Peer
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer

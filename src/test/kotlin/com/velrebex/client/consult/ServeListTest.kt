@@ -15,8 +15,7 @@ import app.net.ApiService
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import app.session.UserSession
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.velrebex.client.Peer
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
@@ -26,12 +25,6 @@ import com.velrebex.client.consult.ui.ClienteleDetailActivity
 import com.velrebex.client.consult.ui.HistoryConsultActivity
 import com.velrebex.client.consult.ui.ConsultFragment
 import com.velrebex.client.main.ui.MainActivity
-import okhttp3.HttpUrl
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,52 +40,6 @@ import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 
-/** A second user of the server, over plain HTTP: a newly registered client who asks for a consult. */
-internal class Peer(phone: String?, password: String) {
-    private val http = OkHttpClient()
-    private var cookie = ""
-    private val user = phone?.let { call("login?phone=$it&password=$password").getAsJsonObject("data") }
-    val id get() = user!!["id"].asLong
-    val name: String get() = user!!["name"].asString
-
-    fun call(path: String, vararg query: Pair<String, String>, body: RequestBody? = null): JsonObject {
-        val url = HttpUrl.parse(TestServer.start().apiBase() + path)!!.newBuilder()
-        query.forEach { url.addQueryParameter(it.first, it.second) }
-        val req = Request.Builder().url(url.build()).header("Cookie", cookie).apply { body?.let { post(it) } }.build()
-        http.newCall(req).execute().use { res ->
-            res.header("Set-Cookie")?.let { cookie = it.substringBefore(';') }
-            val json = JsonParser.parseString(res.body()!!.string()).asJsonObject
-            assertEquals(json.toString(), 0, json["retcode"].asInt)
-            return json
-        }
-    }
-
-    fun say(text: String) = call("consultcenter/sendchat", "content" to text, "is_client" to "1")
-
-    /** Uploads a file and returns its hash. */
-    fun upload(name: String, bytes: ByteArray): String = call("file/upload", body = MultipartBody.Builder()
-        .setType(MultipartBody.FORM)
-        .addFormDataPart("upload", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
-        .build())["hash"].asString
-
-    /** Rates the consult, which closes it. */
-    fun close(staffId: Long) = call("consultcenter/clientele/feedscore?score_type=10&user_id=$staffId")
-
-    companion object {
-        private var next = 0
-
-        /** Registers a new client and opens a consult with the online support staff. */
-        fun client(): Peer {
-            val phone = "1866000%04d".format(++next)
-            Peer(null, "").call("sms/verifycode?phone=$phone&type=register")
-            Peer(null, "").call("register?phone=$phone&code=${TestServer.start().lastSmsCode(phone)}&password=client123")
-            return Peer(phone, "client123").apply {
-                assertTrue(call("consultcenter/clientele/trytoconnect?visitUrl=web&address=北京市/北京市")
-                    .getAsJsonObject("data")["beginChat"].asBoolean)
-            }
-        }
-    }
-}
 
 /** Activities a test opens, destroyed after it so that their view models leave the app's event bus. */
 internal object Opened {

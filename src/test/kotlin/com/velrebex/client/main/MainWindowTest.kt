@@ -2,19 +2,18 @@ package com.velrebex.client.main
 
 import android.app.AlarmManager
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.session.UserSession
 import app.settings.pref.PrefKey
 import com.velrebex.client.EntranceActivity
+import com.velrebex.client.Peer
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
 import com.velrebex.client.account.ui.LoginActivity
 import com.velrebex.client.consult.Opened
-import com.velrebex.client.consult.Peer
 import com.velrebex.client.consult.consultTab
 import com.velrebex.client.consult.settle
 import com.velrebex.client.consult.ui.ChatActivity

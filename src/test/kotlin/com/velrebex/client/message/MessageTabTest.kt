@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.GsonHolder
 import app.notification.text.NotificationType
 import app.session.UserSession
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.velrebex.client.Peer
 import com.velrebex.client.R
 import com.velrebex.client.Screens
 import com.velrebex.client.TestServer
@@ -24,9 +23,6 @@ import com.velrebex.client.discovery.ui.PieceViewActivity
 import com.velrebex.client.main.ui.MainActivity
 import com.velrebex.client.model.Notification
 import com.velrebex.client.message.ui.MessageAdapter
-import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,57 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-
-/** Another user of the server, outside the app (plain HTTP through the server's own routes). */
-private class Peer(val phone: String, password: String) {
-    private val http = OkHttpClient()
-    private var cookie = ""
-    private val user = call("login", "phone" to phone, "password" to password)["data"].asJsonObject
-    val id: String = user["id"].asString
-    val name: String = user["name"].asString
-
-    fun call(path: String, vararg query: Pair<String, String>): JsonObject {
-        val url = HttpUrl.parse(TestServer.start().apiBase() + path)!!.newBuilder()
-        query.forEach { url.addQueryParameter(it.first, it.second) }
-        http.newCall(Request.Builder().url(url.build()).header("Cookie", cookie).build()).execute().use { res ->
-            res.header("Set-Cookie")?.let { cookie = it.substringBefore(';') }
-            return JsonParser.parseString(res.body()!!.string()).asJsonObject.also { assertEquals(it.toString(), 0, it["retcode"].asInt) }
-        }
-    }
-
-    companion object {
-        private var next = 0
-        val staff by lazy { Peer(TestServer.STAFF, TestServer.STAFF_PASSWORD) }
-
-        fun register(): Peer {
-            val phone = "1851100%04d".format(++next)
-            staff.call("sms/verifycode", "phone" to phone, "type" to "register")
-            staff.call("register", "phone" to phone, "code" to TestServer.start().lastSmsCode(phone)!!, "password" to PASSWORD)
-            return Peer(phone, PASSWORD)
-        }
-
-        /** A new client in a consult with the online support staff. */
-        fun client() = register().apply { call("consultcenter/clientele/trytoconnect", "visitUrl" to "web", "address" to "北京市/北京市") }
-
-        /** A newly certified lawyer, online. */
-        fun lawyer() = register().apply {
-            call("userinfo/setauthinfo", "name" to "新律师", "company" to "律所", "lawyer_number" to "1", "hobby_ids" to "2")
-            TestServer.start().audit(phone, true)
-            call("consultcenter/lawyer/statusset", "status" to "1")
-        }
-    }
-
-    /** The staff invites this lawyer into the client's consult: a notification for the lawyer. */
-    fun invitedBy(client: Peer) = staff.call("consultcenter/invitelawyer", "client_id" to client.id, "lawyer_id" to id)
-
-    /** The lawyer goes offline again (the online list stays as the seed has it). */
-    fun offline() = call("consultcenter/lawyer/statusset", "status" to "0")
-
-    /** The client rates the staff, which closes its consult: a notification for the staff. */
-    fun rate() = call("consultcenter/clientele/feedscore", "score_type" to "10", "user_id" to staff.id)
-}
-
-private const val PASSWORD = "client123"
 
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
@@ -149,7 +94,7 @@ class MessageTabTest {
         val lawyer = Peer.lawyer()
         try {
             repeat(16) { lawyer.invitedBy(client) }
-            TestServer.loginAs(lawyer.phone, PASSWORD)
+            TestServer.loginAs(lawyer.phone!!, Peer.PASSWORD)
             val (activity, list) = messageTab()
             assertTrue(Screens.waitFor { list.items.size == 15 })
             Screens.save(activity, "message-1-list")
@@ -169,7 +114,7 @@ class MessageTabTest {
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             assertTrue(Screens.waitFor { list.items.size == 15 })
         } finally {
-            client.rate()
+            client.close(Peer.staff.id)
             lawyer.offline()
         }
     }
@@ -199,12 +144,12 @@ class MessageTabTest {
     @Test
     fun showingTheListMarksAllReadAndASwipedRowDeletes() {
         val client = Peer.client()
-        client.rate()
+        client.close(Peer.staff.id)
         val staff = Peer.staff
         assertTrue(staff.call("notification/unreadnum")["num"].asInt > 0)
         TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
         val (activity, list) = messageTab()
-        assertTrue(Screens.waitFor { list.items.firstOrNull()?.detail?.f?.toString() == client.id })
+        assertTrue(Screens.waitFor { list.items.firstOrNull()?.detail?.f?.toString() == client.id.toString() })
         assertTrue(Screens.waitFor { staff.call("notification/unreadnum")["num"].asInt == 0 })
         // A row from a user: the sender's avatar and name.
         val row = list.row(0)
@@ -226,11 +171,11 @@ class MessageTabTest {
         val lawyer = Peer.lawyer()
         try {
             lawyer.invitedBy(client)
-            TestServer.loginAs(lawyer.phone, PASSWORD)
+            TestServer.loginAs(lawyer.phone!!, Peer.PASSWORD)
             val (activity, list) = messageTab()
             assertTrue(Screens.waitFor { list.items.size == 1 })
             tapSpan(list.row(0).findViewById(R.id.contentText), "点击进入")
-            assertTrue(Screens.waitFor { lawyer.call("consultcenter/lawyer/servelist").toString().contains(client.id) })
+            assertTrue(Screens.waitFor { lawyer.call("consultcenter/lawyer/servelist").toString().contains(client.id.toString()) })
             // A used invitation: the app shows the server's refusal (and does not crash).
             tapSpan(list.row(0).findViewById(R.id.contentText), "点击进入")
             assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == "邀请已失效" })
@@ -241,7 +186,7 @@ class MessageTabTest {
             val piece = Robolectric.buildActivity(PieceViewActivity::class.java, intent).setup().get()
             assertTrue(Screens.waitFor { piece.findViewById<TextView>(R.id.titleText).text.toString() == "免费法律咨询日" })
         } finally {
-            client.rate()
+            client.close(Peer.staff.id)
             lawyer.offline()
         }
     }
@@ -253,17 +198,17 @@ class MessageTabTest {
         val lawyer = Peer.lawyer()
         try {
             lawyer.invitedBy(client)
-            TestServer.loginAs(lawyer.phone, PASSWORD)
+            TestServer.loginAs(lawyer.phone!!, Peer.PASSWORD)
             val (_, list) = messageTab()
             assertTrue(Screens.waitFor { list.items.size == 1 })
             lawyer.invitedBy(client)
             assertTrue(Screens.waitFor { list.items.size == 2 })
             UserSession.logout()
             assertTrue(Screens.waitFor { list.items.isEmpty() && list.adapter!!.itemCount == 1 })
-            TestServer.loginAs(lawyer.phone, PASSWORD)
+            TestServer.loginAs(lawyer.phone!!, Peer.PASSWORD)
             assertTrue(Screens.waitFor { list.items.size == 2 && list.adapter!!.itemCount == 2 })
         } finally {
-            client.rate()
+            client.close(Peer.staff.id)
             lawyer.offline()
         }
     }
