@@ -9,6 +9,7 @@ import app.event.RxBus
 import app.event.UserChangedEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velrebex.client.R
+import com.velrebex.client.consult.ui.ConsultFragment
 import com.velrebex.client.discovery.DiscoveryFragment
 import com.velrebex.client.main.ui.MainActivity
 import com.velrebex.client.message.ui.MessageFragment
@@ -96,12 +97,16 @@ class MainTabController(
 
     /**
      * The consult tab resolves by role: when the user changes while it is selected and the role
-     * no longer has a consult screen, the home tab is selected.
+     * no longer has a consult screen, the home tab is selected. A hidden consult screen belongs to
+     * the previous user: it is dropped, so that the next selection builds it anew.
      */
     override fun accept(event: UserChangedEvent) {
         if (selectedNavId == R.id.nav_group_consult && consultTab.getItem(consultTab.getItemId()) !is FragmentItem) {
             selectTab(R.id.tab_home, null)
         }
+        val manager = activity.supportFragmentManager
+        manager.findFragmentByTag(ConsultFragment::class.java.name)?.takeIf { it.isHidden }
+            ?.let { manager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
     }
 
     fun unregister() {

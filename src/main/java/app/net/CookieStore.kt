@@ -123,8 +123,8 @@ class CookieStore : CookieJar {
                 }
             }
 
-            // try load cookie
-            return readPref<String>(PrefKey.COOKIES)!!
+            // try load cookie; a logout may have cleared them since the check above
+            return (readPref<String>(PrefKey.COOKIES) ?: return cookies)
                     .split("|")
                     .map { GsonHolder.gson.fromJson(it, Cookie::class.java) }
                     .toMutableList()

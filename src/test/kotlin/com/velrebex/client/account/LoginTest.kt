@@ -2,6 +2,7 @@ package com.velrebex.client.account
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import app.event.RxBus
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
@@ -123,18 +125,28 @@ class LoginTest {
         // An expired code login can't be renewed silently: the user is asked to log in again.
         PrefKey.EXPIRE.put(1)
         assertTrue(UserApi.getUserDetail().materialize().blockingGet().isOnError)
-        Screens.idle()
+        // The socket's own request may meet the expiry first, on its thread.
+        assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == login.getString(R.string.login_expired) })
         assertFalse(UserSession.isLoggedIn())
-        assertEquals(login.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast())
         val app = RuntimeEnvironment.getApplication()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    /** Real text measuring (native graphics), as the form's fit depends on it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun registerAfterAgreeingAndReadingTheAgreement() {
         val login = openLogin()
         login.tap(R.id.loginToLogonButton)
         val logon = login.next(LogonActivity::class.java)
+        Screens.save(logon, "logon")
+        // At the default size every view of the form shows whole, so each can be tapped.
+        for (id in listOf(R.id.passwordConfirmInput, R.id.agreeCheckBox, R.id.agreeUserButton, R.id.agreePaymentButton,
+                R.id.logonButton, R.id.logonTologinButton)) {
+            val view = logon.findViewById<View>(id)
+            val shown = Rect()
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.width() == view.width)
+        }
         val button = logon.findViewById<View>(R.id.logonButton)
         assertFalse(button.isClickable)
         logon.tap(R.id.agreeCheckBox)

@@ -51,6 +51,17 @@ class SessionTest {
     }
 
     @Test
+    fun cookiesClearedByALogoutUnderWayGiveNoHeader() {
+        TestServer.loginAs(TestServer.CLIENT, TestServer.CLIENT_PASSWORD)
+        // As within logout(): the cookies are gone, the phone not yet.
+        PrefKey.COOKIES.clear()
+        val headers = HashMap<String, List<String>>()
+        CookieHeaderHandler().invoke(arrayOf(headers))
+        assertEquals(emptyList<String>(), headers["Cookie"])
+        UserSession.logout()
+    }
+
+    @Test
     fun logoutFromSettingsClearsSessionAndClosesScreens() {
         TestServer.loginAs(TestServer.CLIENT, TestServer.CLIENT_PASSWORD)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

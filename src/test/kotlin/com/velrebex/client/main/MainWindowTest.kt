@@ -91,6 +91,17 @@ class MainWindowTest {
     }
 
     @Test
+    fun consultTabIsBuiltAnewForTheNextUser() {
+        TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
+        val (main, first) = consultTab()
+        main.findViewById<android.view.View>(R.id.navigation_mine).performClick()
+        TestServer.loginAs("13700000002", TestServer.STAFF_PASSWORD)
+        main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
+        val second = main.supportFragmentManager.findFragmentByTag(ConsultFragment::class.java.name)
+        assertTrue(second !== first && second!!.isVisible)
+    }
+
+    @Test
     fun consultTabBadgeCountsNewClientsWhileAnotherTabIsShown() {
         val staff = TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
         val (main, _) = consultTab()
