@@ -3,12 +3,14 @@ package common.util
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import com.velrebex.client.MyApplication
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.Okio
+import java.io.File
 import java.util.Date
 
 /** A form part named [name] whose body is streamed from this Uri when the request is written. */
@@ -23,12 +25,26 @@ fun Uri.toUploadPart(name: String): MultipartBody.Part {
     return MultipartBody.Part.createFormData(name, lastPathSegment, body)
 }
 
-/** The file path behind a file: or media content: Uri, null when there is none. */
+/**
+ * The file path behind a file: or media content: Uri. A content: Uri without one (a document
+ * picker's) is copied into the app's cache under its display name; null when it can't be read.
+ */
 object UriPathResolver {
     fun resolve(context: Context, uri: Uri): String? =
         if (uri.scheme == "file") uri.path
-        else context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+        else query(context, uri, MediaStore.MediaColumns.DATA) ?: copyToCache(context, uri)
+
+    private fun query(context: Context, uri: Uri, column: String): String? =
+        context.contentResolver.query(uri, arrayOf(column), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
+
+    private fun copyToCache(context: Context, uri: Uri): String? {
+        val name = query(context, uri, OpenableColumns.DISPLAY_NAME) ?: uri.lastPathSegment ?: return null
+        val file = File(context.cacheDir, File(name).name)
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            ?: return null
+        return file.path
+    }
     fun resolvePath(context: Context, uri: Uri): String? = resolve(context, uri)
 }
 typealias PathResolver = UriPathResolver

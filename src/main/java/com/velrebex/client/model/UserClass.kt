@@ -2,6 +2,7 @@ package com.velrebex.client.model
 
 import common.util.CodeParseException
 import common.util.logDebug
+import java.io.Serializable
 import kotlin.math.pow
 
 /**
@@ -10,7 +11,7 @@ import kotlin.math.pow
  * LAWYER, SUCCESS, SUCCESS, NO. An unknown digit value makes construction throw
  * CodeParseException.
  */
-data class UserClass(val code:Int){
+data class UserClass(val code:Int) : Serializable {
     enum class UserType(val code: Int) { GUEST(1), LOGINING(2), NORMAL(3), ADVANCED(4)}
     enum class UserAdvancedType(val code: Int) {
         NONE(0),

@@ -3,9 +3,15 @@ package com.velrebex.client.consult
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.os.Environment
 import android.text.style.ImageSpan
 import android.view.View
@@ -18,6 +24,7 @@ import app.chat.item.ChatFile
 import app.chat.item.EmptyMessage
 import app.chat.item.EvaluationItem
 import app.chat.item.EvaluationMessage
+import app.chat.item.EvaluationRating
 import app.chat.item.FileMessage
 import app.chat.item.ImageMessage
 import app.chat.item.SystemMessage
@@ -41,6 +48,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +92,19 @@ private inline fun <reified T : RecyclerView.ViewHolder> ChatActivity.holder(cro
     list.scrollToPosition(pos)
     Screens.waitFor { list.findViewHolderForAdapterPosition(pos) != null }
     return list.findViewHolderForAdapterPosition(pos) as T
+}
+
+/** A document provider: its files have a display name and no file path. */
+class Documents : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(projection).apply { addRow(projection!!.map { if (it == OpenableColumns.DISPLAY_NAME) "报价.pdf" else null }) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.filesDir, "document"), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "application/pdf"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +220,9 @@ class ChatTest {
             chat.send("在吗")
             assertTrue(Screens.waitFor { chat.mViewModel.connecting })
             assertTrue(Screens.waitFor { "在吗" in Peer.staff.content(UserSession.user.id) })
+            // The server can't place this machine's address: the app sends its own Unknown one.
+            assertEquals("Unknown/Unknown", Peer.staff.call("consultcenter/clientele/getinformation",
+                "clientele_id" to "${UserSession.user.id}").getAsJsonObject("data")["region"].asString)
         } finally {
             (peers + Peer(phone, Peer.PASSWORD)).forEach { runCatching { it.close(Peer.staff.id) } }
         }
@@ -287,6 +311,15 @@ class ChatTest {
             assertTrue(Screens.waitFor { "{pdf,name=[合同.pdf],src=(" in client.content(client.id) })
             assertTrue(Screens.waitFor { chat.getString(R.string.fixed_7f11006a, "合同.pdf") in chat.texts() })
 
+            // A document picker's Uri has no file path: the file goes under its display name.
+            Robolectric.setupContentProvider(Documents::class.java, "documents")
+            File(chat.filesDir, "document").writeText("offer")
+            chat.onBackPressed()
+            chat.tool(R.string.upload_file).performClick()
+            val doc = Uri.parse("content://documents/document/7")
+            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(doc))
+            assertTrue(Screens.waitFor { "{pdf,name=[报价.pdf],src=(" in client.content(client.id) })
+
             // The client sends a file of its own; the staff downloads it, then opens it.
             val theirs = File(chat.cacheDir, "notes.txt").apply { writeText("some notes") }
             val hash = RetrofitProvider.getService(ConverterType.RET_HASH).uploadFile(Uri.fromFile(theirs).toUploadPart("upload"), 0, "consult").blockingGet()
@@ -338,6 +371,9 @@ class ChatTest {
             submit.performClick()
             assertTrue(Screens.waitFor { chat.getString(R.string.fixed_7f110038) in chat.texts() })
             assertEquals(1, chat.chatAdapter.data.count { it is EvaluationItem })
+            // The rating art is image files, which Fresco can decode.
+            EvaluationRating.values().flatMap { listOf(it.image, it.imageHighlight) }
+                .forEach { assertNotNull(BitmapFactory.decodeResource(chat.resources, it)) }
             assertFalse(chat.chatAdapter.data.any { it is EvaluationMessage })
             assertFalse(chat.mViewModel.connecting)
 

@@ -228,6 +228,8 @@ class ConsultScreensTest {
             lawyer.call("consultcenter/lawyerjoin", "client_id" to "${client.id}")
             assertTrue(Screens.waitFor { chatTexts().any { it == chat.getString(R.string.chat_greeting_prompt, "陈立") } })
             Screens.save(chat, "consult-7-joined")
+            // The joined lawyer is cached: loading them again asks the server nothing.
+            assertEquals(0, apiCalls("getUserById") { UserSession.loadUser("${lawyer.id}").blockingGet() })
             val joined = openInvite(chat).findViewById<RecyclerView>(R.id.recyclerView)
             assertTrue(Screens.waitFor { joined.rows().any { chat.getString(R.string.lawyer) in it } })
         } finally {

@@ -163,6 +163,24 @@ class ServeListTest {
         }
     }
 
+    @Test
+    fun aClientsMessageMovesItsRowToTheTopAndKeepsTheOthersInOrder() {
+        val staff = TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
+        val clients = List(3) { Peer.client() }
+        try {
+            val list = consultTab().first.findViewById<RecyclerView>(R.id.consultList)
+            fun order() = list.names().filter { name -> clients.any { it.name == name } }
+            assertTrue(Screens.waitFor { order().size == 3 })
+            settle()
+            val (a, b, c) = order()
+            clients.first { it.name == b }.say("补充材料")
+            assertTrue(Screens.waitFor { order().first() == b })
+            assertEquals(listOf(b, a, c), order())
+        } finally {
+            clients.forEach { it.close(staff.id) }
+        }
+    }
+
     private fun onlineLawyerIds() =
         Peer(TestServer.STAFF, TestServer.STAFF_PASSWORD).call("consultcenter/lawyer/onlinelist")
             .getAsJsonArray("data").map { it.asJsonObject["id"].asLong }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -102,6 +103,32 @@ class DiscoveryTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 10f, 0))
         assertTrue(Screens.waitFor { items(3).size == 11 })
         assertEquals(main.getString(2131820784), status.text.toString())
+    }
+
+    /** In a sandbox, and so with a server, of its own: the posts it adds stay out of the other tests here. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun synthesisGoesOnFromTheCacheToItsEnd() {
+        TestServer.start()
+        val api = RetrofitProvider.getService(ConverterType.RET_DATA)
+        // Each stream's total a multiple of ten: once all are fetched, the synthesis pages come from the cache.
+        val totals = listOf("activity" to api.getHotActivities(1, 10), "industry" to api.getIndustryInformations(1, 10),
+            "open" to api.getOpenPosts(1, 10, null)).sumOf { (kind, page) ->
+            val total = page.blockingGet().total
+            repeat((10 - total % 10) % 10) { TestServer.start().publishPost(kind, "补充 $it") }
+            (total + 9) / 10 * 10
+        }
+        start()
+        assertTrue(loaded(0))
+        val list = list(0)
+        while (items(0).size < totals) {
+            val shown = items(0).size
+            list.scrollToPosition(shown - 1)
+            Screens.idle()
+            drag(list, list.height - 10f, 10f)
+            assertTrue(Screens.waitFor { items(0).size > shown })
+        }
+        assertEquals(main.getString(2131820784), page(0).findViewById<TextView>(R.id.statusText).text.toString())
     }
 
     @Test

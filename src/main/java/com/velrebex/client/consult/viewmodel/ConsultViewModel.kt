@@ -217,6 +217,8 @@ class ConsultViewModel(val app: Application) :
     val activity = activity ?: return
     val d = DistrictLoader(activity).requestLocation()
       .observeOn(Schedulers.io())
+      // A blank province or city is no location: it takes the fallback too.
+      .filter { !it.province.isNullOrBlank() && !it.city.isNullOrBlank() }.toSingle()
       .onErrorReturn(UnknownAddressFallback)
       .flatMap(AddressRequestMapper)
       .doOnSuccess(ConnectResultValidator(this))

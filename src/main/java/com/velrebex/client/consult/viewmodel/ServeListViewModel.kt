@@ -54,8 +54,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
                         ConsultPreview.load(any.message)?.let {
                             previews.firstOrNull { p -> p.getClientId() == any.message.toString() }
                                 ?.let { p -> previews.remove(p) }
-                            previews.add(it)
-                            previews.reverse()
+                            previews.add(0, it)
                             previewsLiveData.value = previews
 
                         }

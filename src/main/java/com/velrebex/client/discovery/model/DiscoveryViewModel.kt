@@ -115,17 +115,28 @@ class DiscoveryViewModel(application: Application) : AndroidViewModel(applicatio
                     StreamErrorHandler(this, type)))
         } else {
             // ALL fans out to each sub-stream that still has more. A sub-fetch is skipped if that
-            // stream's own request is already in flight.
+            // stream's own request is already in flight. When none has more, ALL's page comes
+            // from what is cached.
+            var fetched = false
             if (hasMore(StreamType.OPEN_POST, getItems(OPEN_POST).size / 10)) {
                 fetch(OPEN_POST, page)
+                fetched = true
             }
 
             if (hasMore(StreamType.INDUSTRY_INFO, getItems(INDUSTRY_INFO).size / 10)) {
                 fetch(INDUSTRY_INFO, page)
+                fetched = true
             }
 
             if (hasMore(StreamType.HOT_ACTIVITY, getItems(HOT_ACTIVITY).size / 10)) {
                 fetch(HOT_ACTIVITY, page)
+                fetched = true
+            }
+
+            if (!fetched) {
+                notifySuccess(ALL, page)
+                loadingFlags[ALL.ordinal] = false
+                needsData[ALL.ordinal] = false
             }
         }
     }
