@@ -442,8 +442,7 @@ class ConsultViewModel(val app: Application) :
       ),
       true
     )
-    logInfo(uri.toString() + " " + UriPathResolver.resolve(MyApplication.INSTANCE, uri) + " " +
-      File(UriPathResolver.resolve(MyApplication.INSTANCE, uri)).exists())
+    logInfo(uri.toString() + " " + filePath + " " + file.exists())
     disposables.add(
       RetrofitProvider.getService(ConverterType.RET_HASH)
         .uploadFile(uri.toUploadPart("upload"), 0, "consult")
