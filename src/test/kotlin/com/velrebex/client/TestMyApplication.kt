@@ -2,11 +2,15 @@ package com.velrebex.client
 
 import android.app.Activity
 import android.os.Bundle
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.soloader.SoLoader
 import androidx.test.platform.app.InstrumentationRegistry
 
 /**
- * The host's Application: Fresco's native loader runs in test mode under Robolectric. The app keeps
+ * The host's Application: Fresco's native loader runs in test mode under Robolectric, and Fresco is set up
+ * again with its native code off (Java memory chunks and transcoder), since the host can't load Fresco's
+ * libraries; images then decode in native graphics mode. The app keeps
  * static state across tests, so the activities a test leaves open are destroyed when it ends,
  * and their view models and event subscriptions with them.
  */
@@ -16,6 +20,7 @@ class TestMyApplication : MyApplication() {
     override fun onCreate() {
         SoLoader.setInTestMode()
         super.onCreate()
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { open += activity }
             override fun onActivityDestroyed(activity: Activity) { open -= activity }

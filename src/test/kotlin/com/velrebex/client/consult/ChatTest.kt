@@ -8,7 +8,9 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
@@ -262,6 +264,12 @@ class ChatTest {
         list.getChildAt(0).performClick()
         assertEquals(":smile:", chat.input().text.toString())
         assertEquals(1, chat.input().text.getSpans(0, 7, ImageSpan::class.java).size)
+        // Every cell's image is decoded by Fresco and drawn, once faded in as the host's clock moves on.
+        val icons = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.emojiIcon) }
+        assertTrue(Screens.waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            icons.all { icon -> Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }.getPixel(16, 16) ushr 24 == 0xff }
+        })
         Screens.save(chat, "chat-4-emoji")
     }
 
