@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import java.io.File
 import java.io.FileOutputStream
@@ -20,6 +21,8 @@ object Screens {
 
     fun save(activity: Activity, name: String): List<String> {
         idle()
+        // Fresco fades images in by the host's clock, which moves only when told.
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
