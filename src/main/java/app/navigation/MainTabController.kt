@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.consult.nav.ConsultTabProvider
 import app.event.RxBus
 import app.event.UserChangedEvent
+import app.session.UserSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velrebex.client.R
 import com.velrebex.client.consult.ui.ConsultFragment
@@ -97,15 +98,16 @@ class MainTabController(
 
     /**
      * The consult tab resolves by role: when the user changes while it is selected and the role
-     * no longer has a consult screen, the home tab is selected. A hidden consult screen belongs to
-     * the previous user: it is dropped, so that the next selection builds it anew.
+     * no longer has a consult screen, the home tab is selected. After a logout a hidden consult screen
+     * belongs to the previous user: it is dropped, so that the next selection builds it anew. A sync
+     * of the same user keeps it (its live badge goes on).
      */
     override fun accept(event: UserChangedEvent) {
         if (selectedNavId == R.id.nav_group_consult && consultTab.getItem(consultTab.getItemId()) !is FragmentItem) {
             selectTab(R.id.tab_home, null)
         }
         val manager = activity.supportFragmentManager
-        manager.findFragmentByTag(ConsultFragment::class.java.name)?.takeIf { it.isHidden }
+        manager.findFragmentByTag(ConsultFragment::class.java.name)?.takeIf { it.isHidden && UserSession.currentUser == null }
             ?.let { manager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
     }
 

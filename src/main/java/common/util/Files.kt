@@ -27,7 +27,8 @@ fun Uri.toUploadPart(name: String): MultipartBody.Part {
 
 /**
  * The file path behind a file: or media content: Uri. A content: Uri without one (a document
- * picker's) is copied into the app's cache under its display name; null when it can't be read.
+ * picker's, or a FileProvider's, which leaves out the column) is copied into the app's cache under
+ * its display name; null when it can't be read.
  */
 object UriPathResolver {
     fun resolve(context: Context, uri: Uri): String? =
@@ -36,7 +37,7 @@ object UriPathResolver {
 
     private fun query(context: Context, uri: Uri, column: String): String? =
         context.contentResolver.query(uri, arrayOf(column), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?.use { if (it.columnCount > 0 && it.moveToFirst()) it.getString(0) else null }
 
     private fun copyToCache(context: Context, uri: Uri): String? {
         val name = query(context, uri, OpenableColumns.DISPLAY_NAME) ?: uri.lastPathSegment ?: return null

@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.item.ChatFile
@@ -327,6 +328,14 @@ class ChatTest {
             val doc = Uri.parse("content://documents/document/7")
             shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(doc))
             assertTrue(Screens.waitFor { "{pdf,name=[报价.pdf],src=(" in client.content(client.id) })
+
+            // A FileProvider's Uri answers no file path column.
+            val shared = File(chat.cacheDir, "shared/证据清单.txt").apply { parentFile!!.mkdirs(); writeText("evidence") }
+            chat.onBackPressed()
+            chat.tool(R.string.upload_file).performClick()
+            val provided = FileProvider.getUriForFile(chat, "com.velrebex.client.selfupdate.fileprovider", shared)
+            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(provided))
+            assertTrue(Screens.waitFor { "{txt,name=[证据清单.txt],src=(" in client.content(client.id) })
 
             // The client sends a file of its own; the staff downloads it, then opens it.
             val theirs = File(chat.cacheDir, "notes.txt").apply { writeText("some notes") }

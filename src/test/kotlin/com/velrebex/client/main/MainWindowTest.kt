@@ -92,9 +92,24 @@ class MainWindowTest {
 
     @Test
     fun consultTabIsBuiltAnewForTheNextUser() {
-        TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
+        val staff = TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
         val (main, first) = consultTab()
+        settle()
+        // The Mine tab syncs the same user: the consult screen stays, and its badge counts a new client.
+        val before = UserSession.currentUser
         main.findViewById<android.view.View>(R.id.navigation_mine).performClick()
+        assertTrue(Screens.waitFor { UserSession.currentUser !== before })
+        Screens.idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(ConsultFragment::class.java.name) === first)
+        val client = Peer.client()
+        try {
+            val badge = main.navigationHelper.getBadgeView(R.id.nav_group_consult)!!
+            assertTrue(Screens.waitFor { badge.isShown && badge.text == "1" })
+        } finally {
+            client.close(staff.id)
+        }
+        UserSession.logout()
+        Screens.idle()
         TestServer.loginAs("13700000002", TestServer.STAFF_PASSWORD)
         main.findViewById<android.view.View>(R.id.nav_group_consult).performClick()
         val second = main.supportFragmentManager.findFragmentByTag(ConsultFragment::class.java.name)
