@@ -313,10 +313,13 @@ class ChatTest {
         try {
             val chat = openStaffChat(client)
             shadowOf(chat.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            chat.tool(R.string.upload_file).performClick()
-            val pick = shadowOf(chat).nextStartedActivityForResult
+            // The file picker hands back this Uri.
+            fun pick(uri: Uri) {
+                chat.tool(R.string.upload_file).performClick()
+                shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
             val mine = File(chat.cacheDir, "合同.pdf").apply { writeText("contract") }
-            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(mine)))
+            pick(Uri.fromFile(mine))
             assertTrue(Screens.waitFor { "{pdf,name=[合同.pdf],src=(" in client.content(client.id) })
             assertTrue(Screens.waitFor { chat.getString(R.string.fixed_7f11006a, "合同.pdf") in chat.texts() })
 
@@ -324,17 +327,13 @@ class ChatTest {
             Robolectric.setupContentProvider(Documents::class.java, "documents")
             File(chat.filesDir, "document").writeText("offer")
             chat.onBackPressed()
-            chat.tool(R.string.upload_file).performClick()
-            val doc = Uri.parse("content://documents/document/7")
-            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(doc))
+            pick(Uri.parse("content://documents/document/7"))
             assertTrue(Screens.waitFor { "{pdf,name=[报价.pdf],src=(" in client.content(client.id) })
 
             // A FileProvider's Uri answers no file path column.
             val shared = File(chat.cacheDir, "shared/证据清单.txt").apply { parentFile!!.mkdirs(); writeText("evidence") }
             chat.onBackPressed()
-            chat.tool(R.string.upload_file).performClick()
-            val provided = FileProvider.getUriForFile(chat, "com.velrebex.client.selfupdate.fileprovider", shared)
-            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(provided))
+            pick(FileProvider.getUriForFile(chat, "com.velrebex.client.selfupdate.fileprovider", shared))
             assertTrue(Screens.waitFor { "{txt,name=[证据清单.txt],src=(" in client.content(client.id) })
 
             // The client sends a file of its own; the staff downloads it, then opens it.
