@@ -15,7 +15,7 @@ object LawyerSettings {
      * Anchored at both ends, so the whole input must be 17 characters beginning with 1.
      */
     private val LAWYER_NUMBER_PATTERN: Pattern by lazy {
-        Pattern.compile("^(1\\d{4}[1|2]\\d{3}\\d[0|1]\\d{6})$")
+        Pattern.compile("^(1\\d{4}[12]\\d{3}\\d[01]\\d{6})$")
     }
 
     fun isLawyerNumber(number: CharSequence?) :Boolean{

@@ -21,6 +21,8 @@ import com.velrebex.client.model.PageWrapper
 import com.velrebex.client.model.User
 import io.reactivex.Single
 import okhttp3.MultipartBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -38,16 +40,18 @@ interface ApiService {
     fun sendSmsCodeRaw(@Query("phone") phone: String, @Query("yzm") yzm: String, @Query("type") type: String): Single<Any>
 
     /**
-     * All values go as query parameters even on POST; the Any result means the body is not used.
+     * The password goes in the form body, the other values as query parameters; the Any result means the body is not used.
      */
+    @FormUrlEncoded
     @POST("register")
-    fun register(@Query("phone") phone: String, @Query("code") code: String, @Query("password") password: String, @Query("type") type: String): Single<Any>
+    fun register(@Query("phone") phone: String, @Query("code") code: String, @Field("password") password: String, @Query("type") type: String): Single<Any>
 
     /**
      * Every argument is sent, so unused ones go as empty strings from UserApi defaults.
      */
+    @FormUrlEncoded
     @POST("login")
-    fun loginRaw(@Query("password") pwd: String, @Query("phone") phone: String, @Query("pwdOrCode") pwdOrCode: String
+    fun loginRaw(@Field("password") pwd: String, @Query("phone") phone: String, @Query("pwdOrCode") pwdOrCode: String
                  , @Query("remember") remember: String, @Query("type") type: String, @Query("yzm") yzm: String, @Query("code") code: String): Single<User>
 
     @POST("userinfo/verifybind")
@@ -59,8 +63,9 @@ interface ApiService {
     @POST("userinfo/setuserinfo")
     fun setUserNickname(@Query("nickname") nickname: String): Single<Any>
 
+    @FormUrlEncoded
     @POST("useraccount/changepassword")
-    fun changePassword(@Query("oldpassword") oldPassword: String, @Query("password") newPassword: String): Single<Any>
+    fun changePassword(@Field("oldpassword") oldPassword: String, @Field("password") newPassword: String): Single<Any>
 
     @POST("userinfo/setauthinfo")
     fun setAuthInfo(@Query("name") name: String, @Query("province") province: String, @Query("city") city: String, @Query("area") area: String, @Query("company") company: String

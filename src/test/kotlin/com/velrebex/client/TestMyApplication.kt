@@ -2,6 +2,7 @@ package com.velrebex.client
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.soloader.SoLoader
@@ -18,6 +19,8 @@ class TestMyApplication : MyApplication() {
     private val open = mutableListOf<Activity>()
 
     override fun onCreate() {
+        // FileProvider keeps each authority's folders in a static cache, and each test has folders of its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         SoLoader.setInTestMode()
         super.onCreate()
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build())

@@ -29,7 +29,8 @@ class AutoLineFeedLayoutManager : RecyclerView.LayoutManager() {
         val width = width
         this.totalHeight = 0
         var usedWidth = 0
-        var top = 0
+        // Laid out where the list is scrolled to, so scrollOffset stays true for the new children
+        var top = -scrollOffset
         var lineHeight = 0
         for (i in 0 until itemCount) {
             val view: View = recycler.getViewForPosition(i)
@@ -56,15 +57,15 @@ class AutoLineFeedLayoutManager : RecyclerView.LayoutManager() {
     }
 
     /**
-     * Clamps dy so scrollOffset stays between 0 and totalHeight minus the visible height. It
-     * returns the distance actually scrolled.
+     * Clamps dy so scrollOffset stays between 0 and totalHeight minus the visible height (0 when
+     * everything fits). It returns the distance actually scrolled.
      */
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         var fill = dy
         if (scrollOffset + dy < 0) {
             fill = -scrollOffset
-        } else if (scrollOffset + dy > totalHeight - (height - paddingBottom - paddingTop)) {
-            fill = totalHeight - (height - paddingBottom - paddingTop) - scrollOffset
+        } else if (scrollOffset + dy > (totalHeight - (height - paddingBottom - paddingTop)).coerceAtLeast(0)) {
+            fill = (totalHeight - (height - paddingBottom - paddingTop)).coerceAtLeast(0) - scrollOffset
         }
         scrollOffset += fill
         offsetChildrenVertical(-fill)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import com.velrebex.client.R
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class LawyerAuthTest {
@@ -57,6 +59,7 @@ class LawyerAuthTest {
     private fun ownTags() = RetrofitProvider.getService(ConverterType.RET_DATA).getPostTags("", true).blockingGet().filter { it.isSelf }.map { it.title }
 
     @Test
+    @Config(qualifiers = "h300dp") // the tags fit the list until the new tag's form takes its room
     fun certificationWithFieldsAndDistrictIsSubmitted() {
         Flow.newUser("13600000081")
         val auth = lawyerAuth()
@@ -66,12 +69,20 @@ class LawyerAuthTest {
 
         val (field, forTags) = choose(auth, R.id.chooseTagsButton, FieldActivity::class.java)
         assertTrue(Screens.waitFor { FieldActivity.tagAdapterOf(field).data.size >= 13 })
+        Screens.idle()
+        val tags = field.findViewById<RecyclerView>(R.id.tagList)
+        fun firstTop() = tags.findViewHolderForAdapterPosition(0)!!.itemView.top
+        tags.scrollBy(0, 100) // all of them fit: nothing moves
+        assertEquals(0, firstTop())
         listOf("婚姻家庭", "合同纠纷", "刑事辩护", "公司法务").forEach { tapTag(field, it) }
         assertEquals(field.getString(R.string.config_tag_selected_max), Flow.toast())
         field.findViewById<View>(R.id.createTagButton).performClick()
+        Screens.idle()
+        tags.scrollBy(0, 20)
         Flow.type(field, R.id.tagEdit, "海商法")
         field.findViewById<View>(R.id.tagAddButton).performClick()
         assertTrue(Screens.waitFor { FieldActivity.tagAdapterOf(field).data[0].tagId != -1 })
+        assertEquals(-20, firstTop()) // laid out again where it was scrolled to
         assertEquals(listOf("海商法"), ownTags())
         tapTag(field, "海商法", remove = true)
         assertTrue(Screens.waitFor { ownTags().isEmpty() })

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordPhoneTest {
@@ -56,6 +57,8 @@ class PasswordPhoneTest {
         assertEquals(change.getString(2131820763), Flow.toast())
         assertEquals(LoginActivity::class.java.name, shadowOf(change).nextStartedActivity.component!!.className)
         assertTrue(change.isFinishing)
+        // register, login and change send the passwords in the body: none is in a URL the app logs
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains("secret") })
         TestServer.loginAs("13600000073", "secret2")
     }
 

@@ -3,8 +3,11 @@ package com.velrebex.client.settings
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.net.getAvatarUri
@@ -68,7 +71,18 @@ class ProfileTest {
         assertEquals(80 to 80, avatar.width to avatar.height)
 
         sheetItem(personal, R.string.settings_from_photo) // the camera asks for the camera permission
-        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), shadowOf(personal).lastRequestedPermission.requestedPermissions)
+        val camera = shadowOf(personal).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), camera.requestedPermissions)
+        val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        shadowOf(personal.packageManager).addResolveInfoForIntent(capture, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        personal.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(capture.action, shadowOf(personal).nextStartedActivityForResult.intent.action)
+        // with the permissions held, each entry opens its own screen at once
+        shadowOf(personal.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        sheetItem(personal, R.string.settings_from_gallery)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(personal).nextStartedActivityForResult.intent.action)
+        sheetItem(personal, R.string.settings_from_photo)
+        assertEquals(capture.action, shadowOf(personal).nextStartedActivityForResult.intent.action)
     }
 
     @Test
