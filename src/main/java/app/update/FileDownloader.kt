@@ -15,7 +15,8 @@ import kotlin.math.roundToInt
 internal class FileDownloader(private val file: File, private val url: String) : FlowableOnSubscribe<Int> {
     @Throws(Exception::class)
     override fun subscribe(emitter: FlowableEmitter<Int>) {
-        // An existing file counts as already downloaded; no progress is emitted.
+        // An existing file counts as already downloaded; no progress is emitted. The download is
+        // written to a ".part" file beside it, which takes the file's name only once it is whole.
         if (file.exists()) {
             emitter.onComplete()
             return
@@ -27,7 +28,8 @@ internal class FileDownloader(private val file: File, private val url: String) :
         val body: ResponseBody = RetrofitProvider.createHttpClient(0).newCall(request).execute().body()!!
         val length: Long = body.contentLength()
 
-        val sink: BufferedSink = Okio.buffer(Okio.sink(file))
+        val part = File(file.path + ".part")
+        val sink: BufferedSink = Okio.buffer(Okio.sink(part))
         val buffer: Buffer = sink.buffer()
 
         val source: BufferedSource = body.source()
@@ -46,6 +48,7 @@ internal class FileDownloader(private val file: File, private val url: String) :
         }
         source.close()
         sink.close()
+        part.renameTo(file)
 
         emitter.onComplete()
     }

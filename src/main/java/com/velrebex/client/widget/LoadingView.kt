@@ -73,6 +73,11 @@ class LoadingView : View, ValueAnimator.AnimatorUpdateListener {
         if (animator.isStarted) animator.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        stopSpinning()
+        super.onDetachedFromWindow()
+    }
+
     override fun onAnimationUpdate(animation: ValueAnimator) {
         angle = (animation.animatedValue as Float).toDouble()
         invalidate()

@@ -187,8 +187,9 @@ class MainWindowTest {
             val file = File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "update-2.apk")
             assertTrue(file.readBytes().contentEquals(apk))
 
-            // The automatic check is throttled for 24 hours once it has run.
+            // The automatic check is throttled for 24 hours once it has run: 100 s later it does not run.
             ShadowDialog.reset()
+            PrefKey.UPDATE_LAST_QUERY.put(System.currentTimeMillis() - 100_000)
             startMain()
             Screens.waitFor { false }
             assertNull(ShadowDialog.getLatestDialog())
