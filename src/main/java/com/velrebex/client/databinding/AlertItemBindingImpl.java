@@ -158,7 +158,7 @@ public class AlertItemBindingImpl extends AlertItemBinding implements app.common
                 // read industryInformation.summary.empty
                 industryInformationSummaryEmptyBoolean = android.text.TextUtils.isEmpty(industryInformationSummary);
                 // read android.text.Html.fromHtml(industryInformation.summary)
-                industryInformationSummaryFromHtmlStringJavaLangObjectNullSpannedIndustryInformationSummary = android.text.Html.fromHtml(industryInformationSummary);
+                industryInformationSummaryFromHtmlStringJavaLangObjectNullSpannedIndustryInformationSummary = industryInformationSummary != null ? android.text.Html.fromHtml(industryInformationSummary) : null;
                 // read (industryInformation.thumb)==(null)
                 industryInformationThumbJavaLangObjectNull = (industryInformationThumb) == (null);
                 // read ImageUrlsKt.getAvatarUri(industryInformation.creator)

@@ -165,7 +165,7 @@ public class CourseItemBindingImpl extends CourseItemBinding implements ClickDis
 
 
                 // read android.text.Html.fromHtml(activity.summary.trim())
-                activitySummaryHtml = android.text.Html.fromHtml(activitySummaryTrim);
+                activitySummaryHtml = activitySummaryTrim != null ? android.text.Html.fromHtml(activitySummaryTrim) : null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.binding.BindingAdaptersKt.bindDate(this.dateView, activityCreatedAt);

@@ -62,6 +62,7 @@ class LoadRefreshRecyclerView : RecyclerView {
             setCurrentStatus(LoadStatus.LOADING)
             targetHeight = loadViewHeight
         } else {
+            setCurrentStatus(LoadStatus.NORMAL)
             targetHeight = 0
         }
 
@@ -85,7 +86,7 @@ class LoadRefreshRecyclerView : RecyclerView {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> touchStartY = ev.rawY.toInt()
-            MotionEvent.ACTION_UP -> if (isPulling) {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (isPulling) {
                 animateToRest()
             }
         }

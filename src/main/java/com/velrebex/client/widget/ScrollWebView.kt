@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.util.AttributeSet
+import android.util.Base64
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -27,9 +28,9 @@ class ScrollWebView @JvmOverloads constructor(val mContext: Context, attrs: Attr
                 .append("}</script>")
                 .toString() + "<html><head>" + "<meta name=\"viewport\" content=\"width=device-width, densitydpi=device-dpi, initial-scale=1.0, user-scalable=no\"> " + "<style>img{max-width: 100%; width:auto; height:auto;}body{padding-left: 10px;padding-right: 10px;}</style>" + "</head><body>" + body + "</body></html>"
             loadData(
-                html.replace("src=\"//", "src=\"https://"),
+                Base64.encodeToString(html.replace("src=\"//", "src=\"https://").toByteArray(), Base64.NO_PADDING),
                 "text/html; charset=utf-8",
-                "utf-8"
+                "base64"
             )
         }
     }

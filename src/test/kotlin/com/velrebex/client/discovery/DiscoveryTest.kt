@@ -1,6 +1,8 @@
 package com.velrebex.client.discovery
 
+import android.net.Uri
 import android.os.SystemClock
+import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -110,6 +112,8 @@ class DiscoveryTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun synthesisGoesOnFromTheCacheToItsEnd() {
         TestServer.start()
+        // Pieces with no summary (nor title) bind too.
+        listOf("activity", "industry").forEach { TestServer.start().publishPost(it, null) }
         val api = RetrofitProvider.getService(ConverterType.RET_DATA)
         // Each stream's total a multiple of ten: once all are fetched, the synthesis pages come from the cache.
         val totals = listOf("activity" to api.getHotActivities(1, 10), "industry" to api.getIndustryInformations(1, 10),
@@ -166,6 +170,7 @@ class DiscoveryTest {
     @Test
     fun rowOpensThePiece() {
         start()
+        TestServer.start().publishPost("open", "标色 #c00 与锚点 #top 的写法")
         select(2)
         assertTrue(loaded(2))
         val post = items(2).first() as OpenPost
@@ -178,7 +183,10 @@ class DiscoveryTest {
         assertEquals(post.authorName, binding.name.text.toString())
         assertTrue(binding.time.text.isNotEmpty())
         val web = shadowOf(binding.webView)
-        assertTrue(web.lastLoadData.data.contains("婚前一方首付"))
+        // The page as a WebView reads the data: base64, or else URL text whose '#' starts the fragment.
+        val data = web.lastLoadData
+        val page = if (data.encoding == "base64") String(Base64.decode(data.data, Base64.DEFAULT)) else Uri.decode(data.data.substringBefore('#'))
+        assertTrue(page.contains("<p>${post.title}</p></body>"))
         assertEquals(View.GONE, binding.textView5.visibility)
         web.webViewClient.onPageFinished(binding.webView, null)
         assertEquals(View.VISIBLE, binding.textView5.visibility)

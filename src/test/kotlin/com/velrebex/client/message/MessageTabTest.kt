@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.net.NotificationHandler
 import app.network.GsonHolder
 import app.notification.text.NotificationType
 import app.session.UserSession
@@ -23,6 +24,7 @@ import com.velrebex.client.discovery.ui.PieceViewActivity
 import com.velrebex.client.main.ui.MainActivity
 import com.velrebex.client.model.Notification
 import com.velrebex.client.message.ui.MessageAdapter
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,8 +89,10 @@ class MessageTabTest {
         "a_f":1,"c_id":1,"f_id":2,"c_name":"合同案","f_name":"一审","num":2,"reason":"资料不全","result":false,"r_t":"2024-01-01","r":"推荐人","s_t":"2024-01-02 10:00"}"""
 
     /** A notification of this type as the server's JSON would bring it, rendered by the app. */
-    private fun render(type: String) = GsonHolder.gson.fromJson(
-        """{"nid":"1","is_readed":false,"type":"$type","time":"2024-01-01 10:00:00","detail":$detail}""", Notification::class.java).parse()!!
+    private fun render(type: String, detail: String = this.detail) = GsonHolder.gson.fromJson(json(type, detail), Notification::class.java).parse()!!
+
+    private fun json(type: String, detail: String = this.detail) =
+        """{"nid":"1","is_readed":false,"type":"$type","time":"2024-01-01 10:00:00","detail":$detail}"""
 
     @Test
     fun listComesFifteenAPageWithPullUpAndPullDown() {
@@ -127,6 +131,10 @@ class MessageTabTest {
         UserSession.logout()
         val (activity, list) = messageTab()
         assertTrue(Screens.waitFor { list.adapter!!.itemCount == 1 && list.items.isEmpty() })
+        // A push the socket hands over after a logout (it closes on its own thread) leaves the login row.
+        NotificationHandler().invoke(arrayOf<Any?>(JSONObject(json("user_follow"))))
+        Screens.idle()
+        assertEquals(1, list.adapter!!.itemCount)
         list.row(0).findViewById<View>(R.id.loginButton).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -141,6 +149,9 @@ class MessageTabTest {
         typed.forEach { assertTrue(it.name, render(it.name).isNotBlank() && render(it.name).toString() != fallback) }
         assertEquals(fallback, render("unknown").toString())
         assertEquals(fallback, render("some_new_type").toString())
+        // A comment notice names its commenter, or says anonymous when the name is missing.
+        assertTrue(render("user_evaluate").startsWith("张三评价了您"))
+        assertTrue(render("user_evaluate", detail.replace("\"f_n\":\"张三\",", "")).startsWith("匿名用户评价了您"))
     }
 
     @Test

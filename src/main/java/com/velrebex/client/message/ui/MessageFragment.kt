@@ -53,8 +53,8 @@ class MessageFragment : MainFragment(), Consumer<Any>, LoadRefreshRecyclerView.O
         messageList.setOnLoadStatusChangeListener(this)
         // Sent on every view creation; the view model skips it when logged out.
         notificationViewModel.markAllAsRead()
-        notificationViewModel.notifications.observe(this, MessageListObserver(this))
-        notificationViewModel.error.observe(this, ErrorObserver(this))
+        notificationViewModel.notifications.observe(viewLifecycleOwner, MessageListObserver(this))
+        notificationViewModel.error.observe(viewLifecycleOwner, ErrorObserver(this))
         if (UserSession.isLoggedIn()) {
             val messageRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.messageRefresh)
             // Shows the spinner before the first page is requested.
@@ -74,14 +74,14 @@ class MessageFragment : MainFragment(), Consumer<Any>, LoadRefreshRecyclerView.O
         RxBus.unsubscribe(this)
     }
 
-    // Bus events: reload when the login state changed to logged in (or on a notification event),
-    // clear the list when it changed to logged out.
+    // Bus events: reload when the login state changed to logged in (or on a notification event
+    // while logged in), clear the list when it changed to logged out.
     override fun accept(t: Any?) {
         // A login row in the adapter means it last saw a logged-out state. Being logged in with
         // that row therefore marks a switch to logged in, and being logged out without it marks a
         // switch to logged out. Any other event with an unchanged state does nothing. The
-        // exception is NotificationEvent, which always reloads.
-        if ((UserSession.isLoggedIn() && !messageAdapter.hasNoExtraItems()) || t is NotificationEvent) {
+        // exception is NotificationEvent, which always reloads while logged in.
+        if (UserSession.isLoggedIn() && (!messageAdapter.hasNoExtraItems() || t is NotificationEvent)) {
             notificationViewModel.refreshNotifications()
             messageAdapter.updateLoginState(true)
         } else if (!UserSession.isLoggedIn() && messageAdapter.hasNoExtraItems()) {
