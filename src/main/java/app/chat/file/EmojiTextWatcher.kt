@@ -62,13 +62,13 @@ class EmojiTextWatcher(val editText: TextView) : TextWatcher {
             Pattern.compile("$emojiNameRegex")
         }
 
-        // True for characters outside the valid XML character ranges, such as surrogate halves.
+        // True for characters above U+D7FF outside the valid XML character ranges, such as surrogate halves.
         private fun isValidChar(c: Char): Boolean {
             return (c.code != 0) &&
             (c != '\t') &&
             (c != '\n') &&
             (c != '\r') &&
-            (c < ' ' || c > '\uD7FF') &&
+            (c > '\uD7FF') &&
             (c < '\uE000' || c > '\uFFFD') &&
             (c.code < 0x10000 || c.code > 0x10FFFF)
         }

@@ -135,7 +135,7 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
             var index=0
             while(file!!.exists()){
                 index++
-                var name=file.name
+                var name=File(fileName).name
                 // Everything after the first dot is cut. For example, taken "a.pdf" becomes "a_1"
                 // plus the extension.
                 name=name.indexOf(".").let{ if(it==-1) name else name.substring(0,it) }
@@ -162,7 +162,7 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
     override fun hashCode(): Int {
         var result=type.hashCode()
         result=result*31+fileName.hashCode()
-        result=result*31+source.hashCode()
+        // The source is left out, since equals lets an empty source match any source.
         return result
     }
 

@@ -10,8 +10,6 @@ import java.io.File
 class DownloadAction(val chatFile:ChatFile): Function<Boolean, Flowable<Int>> {
 
     override fun apply(t: Boolean): Flowable<Int> {
-        // Set before resolving the file, so a throw from resolveFile leaves the flag set.
-        ChatFile.downloading[chatFile.source]=true
         val url=chatFile.downloadUri.toString()
         val file=chatFile.resolveFile()!!
         // marker file that exists while the download is unfinished
@@ -23,6 +21,8 @@ class DownloadAction(val chatFile:ChatFile): Function<Boolean, Flowable<Int>> {
             temp.delete()
         }
         temp.createNewFile()
+        // Set once the file and its marker are in place, so a throw before leaves no flag set.
+        ChatFile.downloading[chatFile.source]=true
         // Only completion hands the marker to FileDeleteAction. After an error it stays, and
         // DownloadedChecker reports not downloaded.
         return Flowable

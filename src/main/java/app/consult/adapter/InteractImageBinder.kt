@@ -16,8 +16,8 @@ class InteractImageBinder(
      */
     override fun run() {
         // The message is looked up by the holder's current position, not by the position it was
-        // created with.
-        val target = adapter.data[(holder as InteractAdapter.ImageViewHolder).adapterPosition].chatItem
+        // created with; a row removed or recycled meanwhile has none.
+        val target = adapter.data.getOrNull((holder as InteractAdapter.ImageViewHolder).adapterPosition)?.chatItem
         // The image is sized to the width of the title view
         if (target is ImageMessage)
             target.image.bind(document.imageView, maxWidth = document.nameView.width)

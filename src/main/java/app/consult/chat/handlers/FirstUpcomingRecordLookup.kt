@@ -19,9 +19,9 @@ class FirstUpcomingRecordLookup(private val viewModel: ConsultViewModel) : Funct
         return records.first {
             val chatList = viewModel.listViewModel
             // When a placeholder sits at index 0, the cutoff comes from the next item; an empty
-            // list uses the current time.
+            // list, or one holding only the placeholder, uses the current time.
             val findBeginTime = if (chatList.items.size > 0) {
-                if (chatList.hasEmptyPlaceholder) chatList.items[1].date else
+                if (chatList.hasEmptyPlaceholder) chatList.items.getOrNull(1)?.date ?: Date() else
                     chatList.items[0].date
 
             } else {

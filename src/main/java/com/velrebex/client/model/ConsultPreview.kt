@@ -193,10 +193,12 @@ data class ConsultPreview(
     }
 
     override fun compareTo(other: ConsultPreview): Int {
-        // When only this preview has unread messages it ranks above other; otherwise dates decide,
-        // and a missing date counts as equal.
+        // When only this preview has unread messages it ranks above other, when only other has
+        // them below; otherwise dates decide, and a missing date counts as equal.
         return if (other.unReadNum == 0 && unReadNum != 0) {
             1
+        } else if (unReadNum == 0 && other.unReadNum != 0) {
+            -1
         } else if (date == null || other.date == null) {
             0
         } else {

@@ -258,6 +258,12 @@ class ChatTest {
     @Test
     fun emojiPanelInsertsNameShownAsImage() {
         val chat = openClientChat(newClient())
+        // A pasted page break stays as it is; an emoji typed on the keyboard becomes its name.
+        chat.input().setText("第一页\u000C第二页")
+        assertEquals("第一页\u000C第二页", chat.input().text.toString())
+        chat.input().setText("\uD83D\uDE00")
+        assertEquals(":smile:", chat.input().text.toString())
+        chat.input().setText("")
         chat.findViewById<View>(R.id.emoticonButton).performClick()
         val list = chat.findViewById<RecyclerView>(R.id.emojiList)
         Screens.idle()

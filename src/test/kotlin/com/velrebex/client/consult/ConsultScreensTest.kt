@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +100,11 @@ class ConsultScreensTest {
         val list = detail.findViewById<RecyclerView>(R.id.interactList)
         val adapter = list.adapter as InteractAdapter
         assertTrue(Screens.waitFor { list.childCount == 1 })
+        // Reading the record fails once (the network drops): the screen says so, and the next tap reads it.
+        apiCalls("getConsultRecord", failure = IOException("timeout")) {
+            list.getChildAt(0).performClick()
+            assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.other_error, "timeout") })
+        }
         list.getChildAt(0).performClick()
         assertTrue(Screens.waitFor { adapter.itemCount == 6 })
         assertEquals(listOf(TextMessage::class, TextMessage::class, ImageMessage::class, FileMessage::class, EvaluationItem::class)
@@ -111,12 +118,20 @@ class ConsultScreensTest {
         val title = adapter.data.indexOfFirst { it.chatItem == null }
         list.scrollToPosition(title)
         settle()
+        // A layout pass binds the image row again, and the tap collapses the record before the image is sized.
+        val imageRow = adapter.data.indexOfFirst { it.chatItem is ImageMessage }
+        adapter.bindViewHolder(list.findViewHolderForAdapterPosition(imageRow)!!, imageRow)
         list.findViewHolderForAdapterPosition(title)!!.itemView.performClick()
         assertTrue(Screens.waitFor { adapter.itemCount == 1 })
         assertEquals(0, apiCalls("getConsultRecord") {
             list.getChildAt(0).performClick()
             assertTrue(Screens.waitFor { adapter.itemCount == 6 })
         })
+
+        // The system builds the screen anew (rotation, restore): both tabs load again for the same client.
+        val rebuilt = Opened.recreate(detail)
+        assertTrue(Screens.waitFor { client.name in rebuilt.findViewById<TextView>(R.id.baseInfoText).text })
+        assertTrue(Screens.waitFor { (rebuilt.findViewById<RecyclerView>(R.id.interactList).adapter?.itemCount ?: 0) > 0 })
     }
 
     private fun openSummary(detail: ClienteleDetailActivity): ConsultSummaryActivity {
@@ -131,7 +146,12 @@ class ConsultScreensTest {
     fun staffWritesTheSummaryAndTheInfoTabShowsIt() {
         TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
         val client = pastClient("公司法务")
-        val detail = openDetail(client)
+        lateinit var detail: ClienteleDetailActivity
+        // The record list can't be read (the network drops): the screen says so, the info tab works on.
+        apiCalls("getConsultRecordList", failure = IOException("timeout")) {
+            detail = openDetail(client)
+            assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.other_error, "timeout") })
+        }
         val summary = openSummary(detail)
         summary.findViewById<EditText>(R.id.sumNameEdit).setText("张伟")
         summary.findViewById<EditText>(R.id.sumCompanyEdit).setText("北京某科技有限公司")
@@ -205,13 +225,23 @@ class ConsultScreensTest {
             invite.findViewById<EditText>(R.id.searchEdit).setText("")
             Screens.idle()
 
+            // The lawyer goes offline before the invite arrives: the server refuses, the screen says so and stays.
+            val lawyer = Peer(TestServer.LAWYER, TestServer.LAWYER_PASSWORD)
+            lawyer.offline()
+            try {
+                lawyers.getChildAt(0).findViewById<android.view.View>(R.id.actionButton).performClick()
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == "律师不在线" })
+                assertFalse(invite.isFinishing)
+            } finally {
+                lawyer.call("consultcenter/lawyer/statusset", "status" to "1")
+            }
             lawyers.getChildAt(0).findViewById<android.view.View>(R.id.actionButton).performClick()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(invite.getString(R.string.clientele_invite_message, "陈律师"),
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             assertTrue(Screens.waitFor { invite.isFinishing })
-            val lawyer = Peer(TestServer.LAWYER, TestServer.LAWYER_PASSWORD)
             assertEquals(lawyer.id, Peer(TestServer.STAFF, TestServer.STAFF_PASSWORD)
                 .call("consultcenter/waitlawyer", "client_id" to "${client.id}")["lawyer_id"].asLong)
             assertTrue(Screens.waitFor { chatTexts().any { it == chat.getString(2131820605) } })

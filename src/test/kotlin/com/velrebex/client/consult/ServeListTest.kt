@@ -37,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.Single
+import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 
@@ -47,6 +49,10 @@ internal object Opened {
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+
+    /** The system builds the open screen anew (rotation, or a restore after the process died). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T = controllers.first { it.get() === activity }.recreate().get() as T
 
     fun closeAll() {
         controllers.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
@@ -72,13 +78,14 @@ internal fun textViews(view: View): List<TextView> = when (view) {
     else -> emptyList()
 }
 
-/** Counts the app's calls of the named ApiService methods while the block runs. */
-internal fun apiCalls(vararg names: String, block: () -> Unit): Int {
+/** Counts the app's calls of the named ApiService methods while the block runs; with a failure, they end in it. */
+internal fun apiCalls(vararg names: String, failure: Throwable? = null, block: () -> Unit): Int {
     var count = 0
     val real = ConverterType.values().associateWith { RetrofitProvider.getService(it) }
     real.forEach { (type, service) ->
         RetrofitProvider.services[type] = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
             if (m.name in names) count++
+            if (m.name in names && failure != null) return@newProxyInstance Single.error<Any>(failure)
             try { m.invoke(service, *(args ?: emptyArray())) } catch (e: InvocationTargetException) { throw e.targetException }
         } as ApiService
     }
@@ -207,7 +214,12 @@ class ServeListTest {
     @Test
     fun statusSpinnerFlipsBackWhenTheServerRefuses() {
         TestServer.loginAs(TestServer.STAFF, TestServer.STAFF_PASSWORD)
-        val (main, _) = consultTab()
+        lateinit var main: MainActivity
+        // The own status can't be read (the network drops): the screen says so.
+        apiCalls("getSelfStatus", failure = IOException("timeout")) {
+            main = consultTab().first
+            assertTrue(Screens.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.other_error, "timeout") })
+        }
         val spinner = main.findViewById<Spinner>(R.id.toolbarConsultState)
         settle()
         assertEquals(0, spinner.selectedItemPosition)

@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_clientele_info.*
 
 class ClienteleInfoFragment(private var clientId: String = "") : BaseFragment() {
+    // Kept in the arguments too: a fragment the system rebuilds has no id of its own.
+    init { arguments = Bundle().apply { putString("client", clientId) } }
 
     var clientInfo: ClienteleInfo? = null
 
@@ -42,6 +44,7 @@ class ClienteleInfoFragment(private var clientId: String = "") : BaseFragment() 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        clientId = requireArguments().getString("client")!!
         val activity = activity as BaseActivity
         activity.setLoadingEnabled(false)
         // clientId must parse as an Int, or toInt() throws. The request and the mapping run on an

@@ -12,7 +12,9 @@ import com.velrebex.client.consult.adapter.InteractAdapter
 import com.velrebex.client.consult.viewmodel.InteractViewModel
 import com.velrebex.client.main.ui.BaseFragment
 
-class InteractionFragment(val clienteleId: String) : BaseFragment() {
+class InteractionFragment(var clienteleId: String = "") : BaseFragment() {
+    // Kept in the arguments too: a fragment the system rebuilds has no id of its own.
+    init { arguments = Bundle().apply { putString("client", clienteleId) } }
     val mViewModel: InteractViewModel by lazy(InteractViewModelProvider(this))
     val mAdapter: InteractAdapter by lazy(InteractAdapterProvider(this))
 
@@ -21,6 +23,7 @@ class InteractionFragment(val clienteleId: String) : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        clienteleId = requireArguments().getString("client")!!
         // Must run before loadRecordList below. toInt throws NumberFormatException unless
         // clienteleId is a decimal integer: "12" gives 12, "12a" throws here.
         mViewModel.clientId = clienteleId.toInt()
@@ -28,8 +31,8 @@ class InteractionFragment(val clienteleId: String) : BaseFragment() {
             adapter = this@InteractionFragment.mAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        // Updates are delivered only while this fragment is started.
-        mViewModel.recordsLiveData.observe(this, InteractListObserver(this))
+        // Updates are delivered only while this fragment's view is started.
+        mViewModel.recordsLiveData.observe(viewLifecycleOwner, InteractListObserver(this))
         mViewModel.loadRecordList()
     }
 }

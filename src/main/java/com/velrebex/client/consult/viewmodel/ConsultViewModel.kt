@@ -139,6 +139,7 @@ class ConsultViewModel(val app: Application) :
 
   override fun onCleared() {
     disposables.clear()
+    timerDisposable?.dispose()
     RxBus.unsubscribe(this)
   }
 

@@ -18,10 +18,10 @@ import app.net.RetrofitProvider
 import app.network.ConverterType
 import app.session.UserSession
 import com.velrebex.client.model.ChatContent
+import common.util.subscribeSafely
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedList
 
@@ -58,7 +58,8 @@ class InteractViewModel(application: Application) : AndroidViewModel(application
                     .map(ChatContentMapper(record))
                     .doOnSuccess(ChatPageLoader(this, recordId))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onSuccess = ReloadAction(this))
+                    .doOnError { requestingFlags.put(recordId, false) }
+                    .subscribeSafely(ReloadAction(this))
             )
         }
     }
@@ -84,7 +85,7 @@ class InteractViewModel(application: Application) : AndroidViewModel(application
                 .subscribeOn(Schedulers.io())
                 .map(SortRecordsMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = RecordListUpdater(this))
+                .subscribeSafely(RecordListUpdater(this))
         )
     }
 }

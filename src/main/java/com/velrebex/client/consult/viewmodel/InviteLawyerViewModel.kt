@@ -11,6 +11,7 @@ import app.consult.chat.handlers.LawyerStatusUpdater
 import app.net.RetrofitProvider
 import app.network.ConverterType
 import com.velrebex.client.model.OnlineLawyer
+import common.util.subscribeSafely
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -70,7 +71,7 @@ class InviteLawyerViewModel(app: Application) : AndroidViewModel(app) {
                         clientId
                     )
                 )
-                .subscribeBy(onComplete = onSuccess)
+                .subscribeSafely(onSuccess)
         )
     }
 }

@@ -26,6 +26,7 @@ import com.velrebex.client.consult.ui.ChatActivity
 import com.velrebex.client.model.ChatMessageType
 import com.velrebex.client.model.ConsultPreview
 import common.util.Logger
+import common.util.subscribeSafely
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -109,7 +110,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
                 else -> throw IllegalStateException()
             }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = ServeListFlagSetter(this))
+                .subscribeSafely(ServeListFlagSetter(this))
         )
 
         disposables.add(
