@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.ToolBarActivity
 import kotlinx.android.synthetic.main.activity_about.*
-import unnamed.AboutClickListener
+import app.settings.ui.AboutClickListener
 
 class AboutActivity : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.velrebex.client.settings.adapter.TagAdapter
 import com.velrebex.client.settings.model.TagViewModel
 import com.velrebex.client.widget.AutoLineFeedLayoutManager
 import kotlinx.android.synthetic.main.activity_field.*
-import unnamed.FieldClickListener
+import app.settings.ui.FieldClickListener
 
 class FieldActivity : ToolBarActivity() {
 

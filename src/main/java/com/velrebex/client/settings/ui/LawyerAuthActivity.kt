@@ -20,7 +20,7 @@ import com.velrebex.client.settings.adapter.TagAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_lawyer_auth.*
-import unnamed.ChooseClickListener
+import app.settings.ui.ChooseClickListener
 import java.util.ArrayList
 import java.util.HashSet
 

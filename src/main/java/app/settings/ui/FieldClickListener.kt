@@ -1,4 +1,4 @@
-package unnamed
+package app.settings.ui
 
 import android.view.View
 import android.widget.EditText
