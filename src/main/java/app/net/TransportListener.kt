@@ -18,10 +18,10 @@ class TransportListener(private val viewModel: SocketViewModel) : Function1<Arra
 
             with(transport) {
                 // subscribe to request headers event
-                on("requestHeaders", viewModel.errorHandler)
+                on("requestHeaders", viewModel.requestHeadersHandler)
 
                 // subscribe to response headers event
-                on("responseHeaders", viewModel.closeHandler)
+                on("responseHeaders", viewModel.responseHeadersHandler)
             }
         }
     }

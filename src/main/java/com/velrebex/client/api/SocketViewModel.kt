@@ -37,8 +37,8 @@ class SocketViewModel(application: Application) : AndroidViewModel(application),
     private fun listener(handler: (Array<Any?>) -> Unit) = Emitter.Listener { handler(arrayOf(*it)) }
     private val notificationHandler = listener(NotificationHandler())
     private val consultHandler = listener(ConsultHandler())
-    internal val errorHandler = listener(CookieHeaderHandler())
-    internal val closeHandler = listener(SetCookieHandler())
+    internal val requestHeadersHandler = listener(CookieHeaderHandler())
+    internal val responseHeadersHandler = listener(SetCookieHandler())
     private val transportHandler = listener(TransportListener(this))
 
     override fun onCleared() {
