@@ -8,8 +8,7 @@ import okhttp3.Cookie
  * argument.
  */
 object GsonSerializer : Function1<Cookie, String> {
-    override fun invoke(p1: Cookie): String {
-        val json = GsonHolder.gson.toJson(p1)
-        return json
+    override fun invoke(cookie: Cookie): String {
+        return GsonHolder.gson.toJson(cookie)
     }
 }
