@@ -7,5 +7,5 @@ import io.reactivex.functions.BiFunction
  * 合并用户
  */
 object UserMerger : BiFunction<User, User, User> {
-    override fun apply(t1: User, t2: User): User = t1.mergeWith(t2)
+    override fun apply(info: User, detail: User): User = info.mergeWith(detail)
 }
