@@ -96,7 +96,6 @@ class ImagePicker {
         // Uri so the path can be resolved afterwards.
         outputUri = Uri.fromFile(photoFile)
         val destinationUri = outputUri!!
-        val _launcher = launcher
         val uCrop: Intent = Intent()
 
         val optionsBundle = Bundle()
@@ -110,9 +109,9 @@ class ImagePicker {
         uCrop.setClass((launcher as ActivityLauncher).activity, UCropActivity::class.java)
         uCrop.putExtras(optionsBundle)
 
-        when (_launcher) {
+        when (launcher) {
             is ActivityLauncher -> {
-                _launcher.startForResult(uCrop, REQUEST_CROP)
+                launcher.startForResult(uCrop, REQUEST_CROP)
             }
         }
     }
