@@ -18,7 +18,6 @@ internal class AvatarCropCallback(
      * 200.
      */
     override fun invoke(uri: Uri, rect: Rect) {
-        val activity = this@AvatarCropCallback.activity
         val left = rect.left
         val top = rect.top
         RetrofitProvider.getService(ConverterType.RET_EMPTY).uploadAvatar(

@@ -18,7 +18,6 @@ internal class SubmitAuthAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val activity = this@SubmitAuthAction.activity
         if (activity.findViewById<HonsenEditText>(R.id.realNameEdit).text?.isEmpty() == true) {
             Logger.showToast(activity, activity.getString(2131820737))
             activity.findViewById<HonsenEditText>(R.id.realNameEdit).requestFocus()

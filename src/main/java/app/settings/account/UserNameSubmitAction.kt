@@ -17,7 +17,6 @@ class UserNameSubmitAction(val activity: UserNameActivity) : () -> Unit {
         // Nothing is sent unless the name passes the length check; null is passed where no layout
         // is given.
         if (InputValidator.checkNameLength(null, editText)) {
-            val editText = activity.findViewById<EditText>(R.id.userNameEdit)
             val name = editText.text.toString()
             // Verify the name first, then submit it
             val userDetailSaveObservable = RetrofitProvider.getService(ConverterType.RET_EMPTY)

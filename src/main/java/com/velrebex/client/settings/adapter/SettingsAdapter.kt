@@ -23,7 +23,6 @@ class SettingsAdapter(list: List<SettingsModel>) : RecyclerView.Adapter<Settings
      * no rows.
      */
     fun replaceItems(newList: List<SettingsModel>) {
-        val oldItems = items
         items = newList
         notifyDataSetChanged()
     }
