@@ -11,7 +11,6 @@ import app.settings.account.UserNameSubmitAction
 import app.settings.account.UserNameTextWatcher
 import com.velrebex.client.R
 import com.velrebex.client.main.ui.ToolBarActivity
-import com.velrebex.client.model.User
 
 class UserNameActivity : ToolBarActivity() {
 
@@ -28,9 +27,8 @@ class UserNameActivity : ToolBarActivity() {
         setToolbar(findViewById(R.id.toolbar), showTitle = false)
         setTitle(this.getString(R.string.nameTitle))
         val userNameEdit = findViewById<EditText>(R.id.userNameEdit)
-        // Falls back to the cached loader when the session has no user. The cast throws if the
-        // loader returns null or something other than a User.
-        val user = UserSession.currentUser ?: CachedUserLoader.invoke() as User
+        // Falls back to the cached loader when the session has no user.
+        val user = UserSession.currentUser ?: CachedUserLoader.invoke()
         userNameEdit.setText(user.name)
         // Focusing and selecting all lets the first keystroke replace the whole existing name.
         userNameEdit.requestFocus()
