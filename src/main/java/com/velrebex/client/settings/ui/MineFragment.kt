@@ -9,8 +9,8 @@ import app.event.UserChangedEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.settings.viewmodel.SettingsModel
-import app.settings.account.RefreshAction
-import app.settings.account.RefreshRunnable
+import app.settings.account.OpenSettingsAction
+import app.settings.account.OpenSettingsRunnable
 import app.imagepicker.LawyerSettings as SettingsListHelper
 import common.util.inflateBinding
 import com.velrebex.client.R
@@ -36,7 +36,7 @@ class MineFragment : MainFragment(), Consumer<UserChangedEvent> {
         // stands in.
         val binding = (container?.inflateBinding(R.layout.fragment_mine) as FragmentMineBinding)
             .apply { user = UserSession.currentUser ?: CachedUserLoader() }
-            .apply { onClickAction = RefreshRunnable(this@MineFragment) }
+            .apply { onClickAction = OpenSettingsRunnable(this@MineFragment) }
             .also { this.binding = it }
         UserSession.syncUser()
         return binding.root
@@ -58,7 +58,7 @@ class MineFragment : MainFragment(), Consumer<UserChangedEvent> {
                 SettingsModel(
                     key = getString(R.string.settings),
                     iconRes = R.drawable.icon_settings,
-                    onClick = RefreshAction(this)
+                    onClick = OpenSettingsAction(this)
                 )
             )
         )

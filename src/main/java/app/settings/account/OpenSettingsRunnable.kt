@@ -3,9 +3,9 @@ package app.settings.account
 import com.velrebex.client.settings.ui.MineFragment
 
 /**
- * Runnable form of RefreshAction for APIs that take a Runnable.
+ * Runnable form of OpenSettingsAction for APIs that take a Runnable.
  */
-internal class RefreshRunnable(private val fragment: MineFragment) : Runnable {
+internal class OpenSettingsRunnable(private val fragment: MineFragment) : Runnable {
     override fun run() {
         MineFragment.openSettings(fragment)
     }

@@ -3,9 +3,9 @@ package app.settings.account
 import com.velrebex.client.settings.ui.MineFragment
 
 /**
- * Function form of RefreshRunnable; both call openSettingsOrLogin.
+ * Function form of OpenSettingsRunnable; both call openSettings.
  */
-internal class RefreshAction(
+internal class OpenSettingsAction(
     private val fragment: MineFragment
 ) : () -> Unit {
     override fun invoke() {
