@@ -11,7 +11,7 @@ import app.settings.account.OpenAboutAction
 import app.settings.account.OpenAccountManageAction
 import app.settings.account.OpenLawyerAuthAction
 import app.settings.account.OpenPersonalAction
-import app.settings.account.ShowDialogAction
+import app.settings.account.CheckUpdateAction
 import app.settings.viewmodel.SettingsModel
 import com.velrebex.client.R
 
@@ -41,7 +41,7 @@ class SettingsActivity : AutoExitActivity() {
             SettingsModel(getString(R.string.settings_account_manager), onClick = OpenAccountManageAction(this)),
             SettingsModel(getString(R.string.settings_lawyer_auth), onClick = OpenLawyerAuthAction(this)),
             SettingsModel(getString(R.string.settings_about), onClick = OpenAboutAction(this)),
-            SettingsModel(getString(R.string.settings_check_update), onClick = ShowDialogAction(this))
+            SettingsModel(getString(R.string.settings_check_update), onClick = CheckUpdateAction(this))
         )
     }
 }

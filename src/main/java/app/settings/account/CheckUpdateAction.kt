@@ -3,7 +3,7 @@ package app.settings.account
 import com.velrebex.client.settings.ui.SettingsActivity
 import app.update.checkUpdate
 
-class ShowDialogAction(private val activity: SettingsActivity) : kotlin.Function0<kotlin.Unit> {
+class CheckUpdateAction(private val activity: SettingsActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
         val subscription = checkUpdate(activity, true)
 
