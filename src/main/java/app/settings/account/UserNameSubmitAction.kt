@@ -27,7 +27,7 @@ class UserNameSubmitAction(val activity: UserNameActivity) : () -> Unit {
             activity.showLoading()
             // Shown before the request starts; the subscription joins the activity's composite
             // disposable, so it is tied to that activity.
-            activity.compositeDisposable.add(userDetailSaveObservable.observeOn(AndroidSchedulers.mainThread()).doOnEvent(ActivityErrorConsumer(activity)).subscribeOnComplete(ShowBindErrorAction(this)))
+            activity.compositeDisposable.add(userDetailSaveObservable.observeOn(AndroidSchedulers.mainThread()).doOnEvent(ActivityErrorConsumer(activity)).subscribeOnComplete(UserNameSavedAction(this)))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings.account
 
 import common.util.toast
 
-class ShowBindErrorAction(private val action: UserNameSubmitAction) : kotlin.Function0<kotlin.Unit> {
+class UserNameSavedAction(private val action: UserNameSubmitAction) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
         action.activity.toast(2131820773)
         action.activity.finish()
