@@ -13,7 +13,7 @@ import app.settings.viewmodel.SettingsModel
 import app.settings.account.AvatarCropCallback
 import app.settings.account.AvatarSheetAction
 import app.settings.account.OpenUserNameAction
-import app.settings.account.PickerDialogFactory
+import app.settings.account.ImagePickerFactory
 import app.settings.account.onRequestPermissionsResult
 import app.imagepicker.ImagePicker as PictureManager
 import app.imagepicker.LawyerSettings as SettingsListHelper
@@ -30,7 +30,7 @@ import permissions.dispatcher.RuntimePermissions
 class PersonalActivity : ToolBarActivity(), Consumer<UserChangedEvent> {
 
     var pendingCallback: BottomSheet? = null
-    private val pictureManager: PictureManager by lazy(PickerDialogFactory(this))
+    private val pictureManager: PictureManager by lazy(ImagePickerFactory(this))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

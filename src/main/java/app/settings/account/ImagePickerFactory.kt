@@ -3,7 +3,7 @@ package app.settings.account
 import app.imagepicker.ImagePicker
 import com.velrebex.client.settings.ui.PersonalActivity
 
-internal class PickerDialogFactory(
+internal class ImagePickerFactory(
     private val activity: PersonalActivity
 ) : () -> ImagePicker {
 
