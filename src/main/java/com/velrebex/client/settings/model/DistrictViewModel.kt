@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.net.RetrofitProvider
 import app.network.ConverterType
-import app.settings.viewmodel.DistrictErrorConsumer
+import app.settings.viewmodel.DistrictLoadEndConsumer
 import app.settings.viewmodel.DistrictFetchFunction
 import app.settings.viewmodel.DistrictLoadConsumer
 import app.settings.viewmodel.DistrictPathSelector
@@ -46,7 +46,7 @@ class DistrictViewModel(application: Application) : AndroidViewModel(application
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(DistrictLoadConsumer(this))
                 .flatMap(DistrictFetchFunction(activity))
-                .doOnEvent(DistrictErrorConsumer(this))
+                .doOnEvent(DistrictLoadEndConsumer(this))
                 .let { disposables.add(Logger.subscribe(it, DistrictPathSelector(this))) }
     }
 
