@@ -21,11 +21,11 @@ class SendCodeClickListener(val activity: LoginActivity) : View.OnClickListener 
         InputValidator.run {
             if (checkPhoneNumber(activity.findViewById<TextInputLayout>(R.id.phoneLayout),
                     activity.findViewById<HonsenEditText>(R.id.phoneInput))) {
-                // Marked as counting down before the countdown starts; ResetLoadingAction clears
+                // Marked as counting down before the countdown starts; ResetCountdownAction clears
                 // this flag and refreshes the layout.
                 LoginActivity.setCountingDown(activity, true)
                 startCountdown(activity.findViewById<Button>(R.id.getCodeButton),
-                        activity.findViewById<TextView>(R.id.countDownText), ResetLoadingAction(this@SendCodeClickListener))
+                        activity.findViewById<TextView>(R.id.countDownText), ResetCountdownAction(this@SendCodeClickListener))
                 // The phone is read again from the input; "login" names the code's purpose.
                 val source = UserApi.sendSmsCode(
                         activity.findViewById<HonsenEditText>(R.id.phoneInput).text.toString(), "login")

@@ -2,7 +2,7 @@ package app.account.listener
 
 import com.velrebex.client.account.ui.LoginActivity
 
-class ResetLoadingAction(private val listener: SendCodeClickListener) : () -> Unit {
+class ResetCountdownAction(private val listener: SendCodeClickListener) : () -> Unit {
     override fun invoke() {
         with(listener.activity) {
             LoginActivity.setCountingDown(this, false)
