@@ -32,7 +32,7 @@ class RegisterSendCodeClickListener(val activity: LogonActivity) : View.OnClickL
                 activity.compositeDisposable.add(
                         Logger.subscribe(source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .doOnEvent(ActivityErrorConsumer(activity)),
-                                RegisterSendCodeErrorToast(this@RegisterSendCodeClickListener)))
+                                RegisterCodeSentToast(this@RegisterSendCodeClickListener)))
             }
         }
     }

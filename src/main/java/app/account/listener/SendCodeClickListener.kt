@@ -35,7 +35,7 @@ class SendCodeClickListener(val activity: LoginActivity) : View.OnClickListener 
                 activity.compositeDisposable.add(
                         Logger.subscribe(source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .doOnEvent(ActivityErrorConsumer(activity)),
-                                SendCodeErrorToast(this@SendCodeClickListener)))
+                                CodeSentToast(this@SendCodeClickListener)))
             }
         }
     }

@@ -2,7 +2,10 @@ package app.account.listener
 
 import common.util.toast
 
-class SendCodeErrorToast(private val listener: SendCodeClickListener) : () -> Unit {
+/**
+ * Same string resource as the login screen's CodeSentToast.
+ */
+class RegisterCodeSentToast(private val listener: RegisterSendCodeClickListener) : () -> Unit {
     override fun invoke() {
         // toast with the default duration
         listener.activity.toast(2131820669)

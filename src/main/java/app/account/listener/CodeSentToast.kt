@@ -2,10 +2,7 @@ package app.account.listener
 
 import common.util.toast
 
-/**
- * Same string resource as the login screen's SendCodeErrorToast.
- */
-class RegisterSendCodeErrorToast(private val listener: RegisterSendCodeClickListener) : () -> Unit {
+class CodeSentToast(private val listener: SendCodeClickListener) : () -> Unit {
     override fun invoke() {
         // toast with the default duration
         listener.activity.toast(2131820669)
