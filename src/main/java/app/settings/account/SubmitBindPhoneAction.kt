@@ -16,16 +16,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitBindPhoneAction(private val activity: ChangePhoneActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
-        val validator = InputValidator
-
         val phoneLayout = activity.findViewById<TextInputLayout>(R.id.phoneLayout)
         val phoneInput = activity.findViewById<HonsenEditText>(R.id.phoneInput)
-        if (!validator.checkPhoneNumber(phoneLayout, phoneInput)) {
+        if (!InputValidator.checkPhoneNumber(phoneLayout, phoneInput)) {
             return
         }
 
         val codeInput = activity.findViewById<HonsenEditText>(R.id.codeInput)
-        if (!validator.checkNotBlank(codeInput)) {
+        if (!InputValidator.checkNotBlank(codeInput)) {
             return
         }
 

@@ -17,24 +17,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitPasswordChangeAction(private val activity: ChangePasswordActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
-        val validator = InputValidator
-
         val oldPwdLayout = activity.findViewById<TextInputLayout>(R.id.oldPwdLayout)
         val oldPwdInput = activity.findViewById<HonsenEditText>(R.id.oldPwdInput)
-        if (!validator.checkPasswordLength(oldPwdLayout, oldPwdInput)) {
+        if (!InputValidator.checkPasswordLength(oldPwdLayout, oldPwdInput)) {
             return
         }
 
         val newPwdLayout = activity.findViewById<TextInputLayout>(R.id.newPwdLayout)
         val newPwdInput = activity.findViewById<HonsenEditText>(R.id.newPwdInput)
-        if (!validator.checkPasswordLength(newPwdLayout, newPwdInput)) {
+        if (!InputValidator.checkPasswordLength(newPwdLayout, newPwdInput)) {
             return
         }
 
         val confirmPwdLayout = activity.findViewById<TextInputLayout>(R.id.confirmPwdLayout)
         val confirmPwdInput = activity.findViewById<HonsenEditText>(R.id.confirmPwdInput)
         val pwdInput = activity.findViewById<HonsenEditText>(R.id.newPwdInput)
-        if (!validator.checkConfirmMatches(confirmPwdLayout, confirmPwdInput, pwdInput)) {
+        if (!InputValidator.checkConfirmMatches(confirmPwdLayout, confirmPwdInput, pwdInput)) {
             return
         }
 

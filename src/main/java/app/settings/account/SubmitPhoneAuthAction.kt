@@ -15,12 +15,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SubmitPhoneAuthAction(private val activity: PhoneAuthActivity) : kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
-        val validator = InputValidator
-
         val passwordLayout = activity.findViewById<TextInputLayout>(R.id.passwordLayout)
         val passwordInput = activity.findViewById<HonsenEditText>(R.id.passwordInput)
 
-        if (!validator.checkPasswordLength(passwordLayout, passwordInput)) {
+        if (!InputValidator.checkPasswordLength(passwordLayout, passwordInput)) {
             return
         }
 

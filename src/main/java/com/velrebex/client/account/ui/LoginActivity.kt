@@ -138,21 +138,19 @@ class LoginActivity : ToolBarActivity(), TextWatcher, Consumer<AccountEvent> {
      * a non-blank code; the password is not checked there.
      */
     fun isInputValid(): Boolean {
-        val inputValidator = InputValidator
-
         if (phoneMode) {
-            return (inputValidator.checkPhoneNumber(
+            return (InputValidator.checkPhoneNumber(
                 findViewById(R.id.phoneLayout),
                 findViewById(R.id.phoneInput)
-            ) && inputValidator.checkPasswordLength(
+            ) && InputValidator.checkPasswordLength(
                 findViewById(R.id.passwordLayout),
                 findViewById(R.id.passwordInput)
             ))
         } else {
-            return (inputValidator.checkPhoneNumber(
+            return (InputValidator.checkPhoneNumber(
                 findViewById(R.id.phoneLayout),
                 findViewById(R.id.phoneInput)
-            ) && inputValidator.checkNotBlank(
+            ) && InputValidator.checkNotBlank(
                 findViewById(R.id.codeInput)
             ))
         }

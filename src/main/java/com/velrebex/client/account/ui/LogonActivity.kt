@@ -32,9 +32,7 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
      * empty or invalid.
      */
     fun updateLogonButton() {
-        val inputValidator = InputValidator
-
-        inputValidator.setButtonEnabled(
+        InputValidator.setButtonEnabled(
             findViewById<CheckBox>(R.id.agreeCheckBox).isChecked,
             findViewById(R.id.logonButton)
         )
@@ -91,20 +89,18 @@ class LogonActivity : ToolBarActivity(), TextWatcher {
      * && stops at the first failure, so later fields are left unchecked.
      */
     fun isInputValid(): Boolean {
-        val inputValidator = InputValidator
-
-        return inputValidator.checkPhoneNumber(
+        return InputValidator.checkPhoneNumber(
             findViewById(R.id.phoneLayout),
             findViewById(R.id.phoneInput)
         ) &&
-                inputValidator.checkNotBlank(
+                InputValidator.checkNotBlank(
                     findViewById(R.id.codeInput)
                 ) &&
-                inputValidator.checkPasswordLength(
+                InputValidator.checkPasswordLength(
                     findViewById(R.id.passwordLayout),
                     findViewById(R.id.passwordInput)
                 ) &&
-                inputValidator.checkConfirmMatches(
+                InputValidator.checkConfirmMatches(
                     findViewById<TextInputLayout>(R.id.passwordConfirmLayout),
                     findViewById(R.id.passwordConfirmInput),
                     findViewById(R.id.passwordInput)
