@@ -25,8 +25,7 @@ class SubmitPhoneAuthAction(private val activity: PhoneAuthActivity) : kotlin.Fu
         // Load the stored phone from the shared preferences when it is not cached yet
         val phoneKey = PrefKey.USER_PHONE
         if (phoneKey.value == null) {
-            val sharedPrefs = phoneKey.sharedPrefs
-            phoneKey.value = sharedPrefs?.getString(phoneKey.name, phoneKey.defaultValue)
+            phoneKey.value = phoneKey.sharedPrefs?.getString(phoneKey.name, phoneKey.defaultValue)
         }
         val phone = phoneKey.value!!
         val password = activity.findViewById<HonsenEditText>(R.id.passwordInput).text.toString()

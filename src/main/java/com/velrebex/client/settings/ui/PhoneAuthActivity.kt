@@ -30,8 +30,7 @@ class PhoneAuthActivity : ToolBarActivity() {
         // The value is cached on the key. It is read from preferences only while unset, and stays
         // null if no preferences are available.
         if (phoneKey.value == null) {
-            val sharedPrefs = phoneKey.sharedPrefs
-            phoneKey.value = sharedPrefs?.getString(phoneKey.name, phoneKey.defaultValue)
+            phoneKey.value = phoneKey.sharedPrefs?.getString(phoneKey.name, phoneKey.defaultValue)
         }
         currentPhoneText.text =
             getString(R.string.settings_auth_phone, phoneKey.value)
