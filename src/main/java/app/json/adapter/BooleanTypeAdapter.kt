@@ -19,7 +19,7 @@ class BooleanTypeAdapter : TypeAdapter<Boolean>() {
             writer.nullValue()
             return
         }
-        writer.value(value as Boolean)
+        writer.value(value)
     }
 
     override fun read(reader: JsonReader): Boolean? {
