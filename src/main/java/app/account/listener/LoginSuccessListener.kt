@@ -7,7 +7,6 @@ import com.velrebex.client.model.User
  */
 class LoginSuccessListener(private val listener: LoginClickListener) : (User) -> Unit {
     override fun invoke(user: User) {
-        val activity = listener.activity
-        activity.finish()
+        listener.activity.finish()
     }
 }

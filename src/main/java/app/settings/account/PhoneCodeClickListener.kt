@@ -25,9 +25,8 @@ class PhoneCodeClickListener(private val activity: ChangePhoneActivity) : View.O
             val textView = activity.findViewById<TextView>(R.id.countDownText)
             // The countdown starts before the request is sent, so it runs even if sending fails.
             InputValidator.startCountdown(getCodeButton, textView)
-            val phoneInput = activity.findViewById<HonsenEditText>(R.id.phoneInput)
             // The toast appears only when the request completes.
-            activity.addDisposable(UserApi.sendVerifyCode(phoneInput.text.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOnComplete { activity.toast(R.string.verify_code_sent) })
+            activity.addDisposable(UserApi.sendVerifyCode(editText.text.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOnComplete { activity.toast(R.string.verify_code_sent) })
         }
     }
 }

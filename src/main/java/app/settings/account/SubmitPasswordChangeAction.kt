@@ -31,8 +31,7 @@ class SubmitPasswordChangeAction(private val activity: ChangePasswordActivity) :
 
         val confirmPwdLayout = activity.findViewById<TextInputLayout>(R.id.confirmPwdLayout)
         val confirmPwdInput = activity.findViewById<HonsenEditText>(R.id.confirmPwdInput)
-        val pwdInput = activity.findViewById<HonsenEditText>(R.id.newPwdInput)
-        if (!InputValidator.checkConfirmMatches(confirmPwdLayout, confirmPwdInput, pwdInput)) {
+        if (!InputValidator.checkConfirmMatches(confirmPwdLayout, confirmPwdInput, newPwdInput)) {
             return
         }
 
