@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Timestamped when constructed and always has an empty tag.
  */
-class BlankMessage: ChatMessage2(Date(), "")
+class BlankMessage: ChatListItem(Date(), "")

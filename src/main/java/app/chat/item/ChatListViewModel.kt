@@ -6,10 +6,10 @@ import kotlin.math.abs
 class ChatListViewModel {
     var hasHeader = false
     var hasEmptyPlaceholder = false
-    var items = ArrayList<ChatMessage2>()
-    val itemsLiveData = MutableLiveData<List<ChatMessage2>>()
+    var items = ArrayList<ChatListItem>()
+    val itemsLiveData = MutableLiveData<List<ChatListItem>>()
 
-    fun addItem(item: ChatMessage2) {
+    fun addItem(item: ChatListItem) {
         if (item is MessageItem) {
             val lastMessage = items.lastOrNull()
             // A text message is dropped when it has the same side and the same text as the

@@ -7,4 +7,4 @@ import java.util.Date
  */
 class DividerMessage(
     date: Date
-): ChatMessage2(date, "")
+): ChatListItem(date, "")

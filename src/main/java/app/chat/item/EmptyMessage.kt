@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Timestamped when constructed and always has an empty tag.
  */
-class EmptyMessage: ChatMessage2(Date(), "")
+class EmptyMessage: ChatListItem(Date(), "")

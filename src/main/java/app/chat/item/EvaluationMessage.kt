@@ -9,4 +9,4 @@ class EvaluationMessage(
     date: Date,
     var rated: Boolean,
     var evaluation: EvaluationRating?
-): ChatMessage2(date, "")
+): ChatListItem(date, "")

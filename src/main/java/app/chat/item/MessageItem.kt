@@ -3,7 +3,7 @@ package app.chat.item
 import android.net.Uri
 import java.util.Date
 
-abstract class MessageItem(date: Date, var isMine: Boolean, var senderName: String, var attachmentUri: Uri?): ChatMessage2(date, "") {
+abstract class MessageItem(date: Date, var isMine: Boolean, var senderName: String, var attachmentUri: Uri?): ChatListItem(date, "") {
 
     companion object {
 

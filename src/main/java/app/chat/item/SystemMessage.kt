@@ -7,4 +7,4 @@ import java.util.Date
  */
 class SystemMessage(
     message: String
-): ChatMessage2(Date(), message)
+): ChatListItem(Date(), message)

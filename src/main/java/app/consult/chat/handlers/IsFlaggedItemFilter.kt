@@ -1,10 +1,10 @@
 package app.consult.chat.handlers
 
-import app.chat.item.ChatMessage2
+import app.chat.item.ChatListItem
 import app.chat.item.EvaluationMessage
 
-object IsFlaggedItemFilter : (ChatMessage2) -> Boolean {
-    override fun invoke(it: ChatMessage2) : Boolean{
+object IsFlaggedItemFilter : (ChatListItem) -> Boolean {
+    override fun invoke(it: ChatListItem) : Boolean{
         // Matches only evaluation messages that are already rated; every other type fails.
         return it is EvaluationMessage && it.rated
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.file.FileMessageHelper
 import app.chat.item.BlankMessage
-import app.chat.item.ChatMessage2
+import app.chat.item.ChatListItem
 import app.chat.item.ChatMessageStub
 import app.chat.item.DividerMessage
 import app.chat.item.EmptyMessage
@@ -38,8 +38,8 @@ import com.velrebex.client.widget.LineProgressBar
  * Binds chat messages to rows. It also supplies FileMessageHelper with the activity, conversation
  * id, and the progress, status and size views of file rows.
  */
-class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activity, private val chatId: String?) :
-    RecyclerView.Adapter<BaseMsgHolder<out ChatMessage2>>(), FileMessageHelper.ContextProvider<FileChatHolder> {
+class ChatAdapter(var data: ArrayList<ChatListItem>, private val activity: Activity, private val chatId: String?) :
+    RecyclerView.Adapter<BaseMsgHolder<out ChatListItem>>(), FileMessageHelper.ContextProvider<FileChatHolder> {
 
     /**
      * parent is the outer row layout. child is the content inflated into its bubble_layout, and 0
@@ -76,7 +76,7 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
     override fun getItemCount(): Int = data.size
 
     override fun getItemViewType(position: Int): Int {
-        val item: ChatMessage2 = data[position]
+        val item: ChatListItem = data[position]
         // Checks run top-down and the first match wins, so a subtype must precede its supertype.
         // isMine selects the RIGHT variant. Any class not listed throws, so a new message type
         // needs an entry here and in the enum.
@@ -107,7 +107,7 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
         this.recyclerView = null
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMsgHolder<out ChatMessage2> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMsgHolder<out ChatListItem> {
         // viewType always comes from getItemViewType, so it is a valid ordinal.
         val itemType = ChatItemType.values()[viewType]
         // This local shadows the argument. From here on, parent is the inflated row, not the
@@ -148,15 +148,15 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
             ChatItemType.MESSAGE -> MessageHolder(parent)
             ChatItemType.TIME -> TimeHolder(parent)
             ChatItemType.EVALUATION -> EvaluationHolder(parent)
-            else -> BaseMsgHolder<ChatMessage2>(parent)
+            else -> BaseMsgHolder<ChatListItem>(parent)
         }
     }
 
-    override fun onBindViewHolder(holder: BaseMsgHolder<out ChatMessage2>, position: Int) {
+    override fun onBindViewHolder(holder: BaseMsgHolder<out ChatListItem>, position: Int) {
         // Unchecked cast. Each holder was created for the view type chosen from this same item, so
         // it receives the subclass it expects.
         @Suppress("UNCHECKED_CAST")
-        (holder as BaseMsgHolder<ChatMessage2>).bind(data[position], fileHelper, position)
+        (holder as BaseMsgHolder<ChatListItem>).bind(data[position], fileHelper, position)
     }
 
     override fun getRecyclerView(): RecyclerView? {
@@ -183,7 +183,7 @@ class ChatAdapter(var data: ArrayList<ChatMessage2>, private val activity: Activ
         return viewHolder.fileSizeText
     }
 
-    fun setList(newList: List<ChatMessage2>) {
+    fun setList(newList: List<ChatListItem>) {
         val oldList = data
         // Swapped before dispatchUpdatesTo, so getItemCount() and binds triggered by the updates
         // already see the new list. The copy is shallow: it copies references, not messages.

@@ -39,7 +39,7 @@ import app.consult.chat.handlers.UploadFileMessageSender
 import app.chat.item.ChatFile
 import app.chat.item.ChatImage
 import app.chat.item.ChatListViewModel
-import app.chat.item.ChatMessage2
+import app.chat.item.ChatListItem
 import app.chat.item.EvaluationMessage
 import app.chat.item.FileMessage
 import app.chat.item.FileType
@@ -82,7 +82,7 @@ class ConsultViewModel(val app: Application) :
 
   val disposables = CompositeDisposable()
   val listViewModel = ChatListViewModel()
-  val items: LiveData<List<ChatMessage2>> get() = listViewModel.itemsLiveData
+  val items: LiveData<List<ChatListItem>> get() = listViewModel.itemsLiveData
   val errorLiveData = MutableLiveData<Throwable>()
   var role: ParticipantRole = ParticipantRole.Unknown
   var connecting: Boolean = false

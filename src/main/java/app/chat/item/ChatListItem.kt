@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Both date and tag are mutable after construction.
  */
-abstract class ChatMessage2(
+abstract class ChatListItem(
     var date: Date,
     var tag: String
 )
