@@ -8,8 +8,6 @@ import app.chat.item.EvaluationCallback
 import app.chat.item.EvaluationClickListener
 import app.chat.item.EvaluationMessage
 import app.chat.item.EvaluationRating
-import app.chat.item.EvaluationSubmitAltLambda
-import app.chat.item.EvaluationSubmitLambda
 import app.session.InputValidator
 import com.facebook.drawee.view.SimpleDraweeView
 import com.velrebex.client.R
@@ -56,14 +54,14 @@ class EvaluationHolder(
             this.goodImage,
             this.goodText,
             message.evaluation,
-            EvaluationSubmitLambda(this, message)
+            EvaluationCallback(this, message)
         )
 
         EvaluationRating.NORMAL.bindTo(
             this.normalImage,
             this.normalText,
             message.evaluation,
-            EvaluationSubmitAltLambda(this, message)
+            EvaluationCallback(this, message)
         )
 
         EvaluationRating.BAD.bindTo(
