@@ -12,7 +12,7 @@ import app.event.UserChangedEvent
 import app.session.CachedUserLoader
 import app.session.UserSession
 import app.consult.chat.handlers.AddressRequestMapper
-import app.consult.chat.handlers.ChatContentMapper2
+import app.consult.chat.handlers.ChatSessionMessagesMapper
 import app.consult.chat.handlers.ChatItemRemover
 import app.consult.chat.handlers.ChatListConnectedHandler
 import app.consult.chat.handlers.ChatListSorter
@@ -176,7 +176,7 @@ class ConsultViewModel(val app: Application) :
         .getConsultRecordList(clientId.toInt(), if (UserSession.role == ParticipantRole.Lawyer) 1 else 0)
         .subscribeOn(Schedulers.io())
         .flatMap(FirstUpcomingRecordLookup(this))
-        .map(ChatContentMapper2)
+        .map(ChatSessionMessagesMapper)
         .onErrorReturn(EmptyListOnMissingElement)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeSafely(ConsultListUpdater(this), ConsultErrorSetter(this))

@@ -4,7 +4,7 @@ import app.chat.item.MessageItem
 import com.velrebex.client.model.ChatSession
 import io.reactivex.functions.Function
 
-object ChatContentMapper2 : Function<List<ChatSession>, List<MessageItem>> {
+object ChatSessionMessagesMapper : Function<List<ChatSession>, List<MessageItem>> {
     override fun apply(list: List<ChatSession>): List<MessageItem> {
         // Expects a non-empty list; only the first session is decoded.
         return list[0].decode().map { it .decodeAsChatItem()}
