@@ -26,7 +26,7 @@ class CheckPermissionFunction<H : RecyclerView.ViewHolder>(private val helper: F
                 val activity = helper.contextProvider.getActivity()
                 // LATEST keeps only the newest permission result. The download is subscribed on
                 // the io thread.
-                chatFile.checkPermission2(activity).toFlowable(BackpressureStrategy.LATEST)
+                chatFile.checkPermission(activity).toFlowable(BackpressureStrategy.LATEST)
                         .switchMap(DownloadAction(chatFile))
                         .subscribeOn(Schedulers.io())
             }

@@ -96,7 +96,7 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
     /**
      * Emits an error through PermissionCheck when the permission is denied.
      */
-    fun checkPermission2(activity: Activity):Observable<Boolean>{
+    fun checkPermission(activity: Activity):Observable<Boolean>{
         return RxPermissions(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .doOnNext(PermissionCheck)
@@ -108,7 +108,7 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
         if(downloading[source]==true) return Single.just(1)
         // A permission error or any other failure becomes false, so the state maps to 0 rather
         // than failing.
-        return checkPermission2(activity)
+        return checkPermission(activity)
                 .singleOrError()
                 .onErrorReturn(ErrorToFalse)
                 .map(DownloadedChecker(this))
