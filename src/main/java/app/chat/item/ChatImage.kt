@@ -2,7 +2,6 @@ package app.chat.item
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.view.ViewGroup
 import app.net.getPreviewUri
 import com.facebook.drawee.view.SimpleDraweeView
 import java.io.File
@@ -31,7 +30,7 @@ data class ChatImage(var name: String, var src: String, var width: Int, var heig
             ih = (height * 1.5).roundToInt()
         }
 
-        val params = imageView.layoutParams as ViewGroup.LayoutParams
+        val params = imageView.layoutParams
         params.width = iw
         params.height = ih
 

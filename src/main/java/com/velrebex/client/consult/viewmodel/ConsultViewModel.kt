@@ -64,7 +64,6 @@ import com.velrebex.client.model.ChatContent
 import com.velrebex.client.model.ChatList
 import com.velrebex.client.model.ChatMessage
 import com.velrebex.client.model.ChatMessageType
-import com.velrebex.client.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,7 +107,7 @@ class ConsultViewModel(val app: Application) :
     lawyerId = null
     supportStaffId = null
     // Falls back to the loader when no user is cached
-    val identity = UserSession.currentUser ?: CachedUserLoader.invoke() as User
+    val identity = UserSession.currentUser ?: CachedUserLoader.invoke()
     val id = identity.id.toString()
     when (role) {
       ParticipantRole.Client -> clientId = id
@@ -318,10 +317,10 @@ class ConsultViewModel(val app: Application) :
     addChatItem(
       ImageMessage(
         Date(), true,
-        (UserSession.currentUser ?: CachedUserLoader.invoke() as User).name!!,
+        (UserSession.currentUser ?: CachedUserLoader.invoke()).name!!,
         getAvatarUri(
-          (UserSession.currentUser ?: CachedUserLoader.invoke() as User).id.toInt(),
-          (UserSession.currentUser ?: CachedUserLoader.invoke() as User).avatarHash
+          (UserSession.currentUser ?: CachedUserLoader.invoke()).id.toInt(),
+          (UserSession.currentUser ?: CachedUserLoader.invoke()).avatarHash
         )!!, chatImage
       ),
       true
@@ -435,10 +434,10 @@ class ConsultViewModel(val app: Application) :
     addChatItem(
       FileMessage(
         Date(), true,
-        (UserSession.currentUser ?: CachedUserLoader.invoke() as User).name!!,
+        (UserSession.currentUser ?: CachedUserLoader.invoke()).name!!,
         getAvatarUri(
-          (UserSession.currentUser ?: CachedUserLoader.invoke() as User).id.toInt(),
-          (UserSession.currentUser ?: CachedUserLoader.invoke() as User).avatarHash
+          (UserSession.currentUser ?: CachedUserLoader.invoke()).id.toInt(),
+          (UserSession.currentUser ?: CachedUserLoader.invoke()).avatarHash
         )!!, chatFile
       ),
       true
