@@ -11,7 +11,7 @@ class ChatLayoutChangeListener(private val activity: ChatActivity) : View.OnLayo
         // Acts only when the list was at the bottom and its bottom changed; width-only changes are
         // ignored.
         if (activity.isAtBottom && bottom != oldBottom) {
-            activity.pictureCallback()
+            activity.scrollToBottom()
         }
     }
 }

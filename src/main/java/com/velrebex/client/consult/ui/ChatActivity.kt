@@ -76,7 +76,7 @@ class ChatActivity : ToolBarActivity() {
     var emojiShowing: Boolean = false
     var isAtBottom: Boolean = false
     var toolBoxShowing: Boolean = false
-    val pictureCallback = ScrollToBottomAction(this)
+    val scrollToBottom = ScrollToBottomAction(this)
 
     override fun getErrorMessage(): String? {
         // Any load error gives the same generic load-failure text.
@@ -293,7 +293,7 @@ class ChatActivity : ToolBarActivity() {
                 findViewById<SwipeRefreshLayout>(R.id.chatRefresh).isRefreshing = true
                 // With sessions disabled, only stored history is loaded and no session is started.
                 if (intent.getBooleanExtra(START_SESSION_ENABLE, true)) {
-                    mViewModel.loadChatContent(pictureCallback)
+                    mViewModel.loadChatContent(scrollToBottom)
                 } else {
                     mViewModel.loadRecordList()
                 }
