@@ -34,7 +34,7 @@ import app.consult.ui.ChatInputTextWatcher
 import app.consult.ui.ChatLayoutChangeListener
 import app.consult.ui.ChatLongClickListener
 import app.consult.ui.ChatMessagesObserver
-import app.consult.ui.ChatPresenterProvider
+import app.consult.ui.ImagePickerProvider
 import app.consult.ui.ChatRefreshListener
 import app.consult.ui.ConsultViewModelProvider
 import app.consult.ui.EmojiInsertAction
@@ -70,7 +70,7 @@ class ChatActivity : ToolBarActivity() {
         ChatAdapterProvider(this)()
     }
     private val mPictureManager: ImagePicker by lazy {
-        ChatPresenterProvider(this)()
+        ImagePickerProvider(this)()
     }
     lateinit var emojiHelper: EmojiHelper
     var emojiShowing: Boolean = false

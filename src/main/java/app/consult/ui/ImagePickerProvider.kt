@@ -6,7 +6,7 @@ import com.velrebex.client.consult.ui.ChatActivity
 /**
  * Each call builds a new ImagePicker bound to the chat activity.
  */
-class ChatPresenterProvider(val activity: ChatActivity): () -> ImagePicker {
+class ImagePickerProvider(val activity: ChatActivity): () -> ImagePicker {
     override fun invoke(): ImagePicker {
         return ImagePicker(activity)
     }
