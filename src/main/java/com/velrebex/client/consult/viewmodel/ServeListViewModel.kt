@@ -88,7 +88,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
         RxBus.unsubscribe(this)
     }
 
-    fun loadList(isPublishedById: Boolean) {
+    fun loadList(isFirst: Boolean) {
         Logger.log("")
 
         val source = when (UserSession.role) {
@@ -117,7 +117,7 @@ class ServeListViewModel(val app: Application) : AndroidViewModel(app), Consumer
             source
                 .map(PreviewCacheEnricher)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = ServeListUpdater(this, isPublishedById), onError = ServeListErrorAction(this))
+                .subscribeBy(onSuccess = ServeListUpdater(this, isFirst), onError = ServeListErrorAction(this))
         )
     }
 
