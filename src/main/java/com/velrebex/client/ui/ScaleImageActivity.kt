@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.scaleimage.ScaleImageActivityRef
+import app.scaleimage.CloseOnTapListener
 import com.velrebex.client.R
 import me.relex.photodraweeview.PhotoDraweeView
 
@@ -38,6 +38,6 @@ class ScaleImageActivity : AppCompatActivity() {
         photoDraweeView.setPhotoUri(intent.getParcelableExtra("image_uri"))
         val photoDraweeView1 = findViewById<PhotoDraweeView>(R.id.photoView)
 
-        photoDraweeView1.attacher.setOnViewTapListener(ScaleImageActivityRef(this))
+        photoDraweeView1.attacher.setOnViewTapListener(CloseOnTapListener(this))
     }
 }

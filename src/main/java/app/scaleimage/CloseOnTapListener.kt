@@ -7,7 +7,7 @@ import me.relex.photodraweeview.OnViewTapListener
 /**
  * Closes the ScaleImageActivity when its photo is tapped.
  */
-class ScaleImageActivityRef(val activity: ScaleImageActivity) : OnViewTapListener {
+class CloseOnTapListener(val activity: ScaleImageActivity) : OnViewTapListener {
     override fun onViewTap(view: View, x: Float, y: Float) {
         activity.finish()
     }
