@@ -85,8 +85,8 @@ class EmojiTextWatcher(val editText: TextView) : TextWatcher {
                 return if (bitmapCache.containsKey(name))
                     bitmapCache[name]
                 else if (name in emojiFileSet) {
-                    val assJson = "emoji/" + "$utf8.png"
-                    val stream = context.assets.open(assJson)
+                    val assetPath = "emoji/" + "$utf8.png"
+                    val stream = context.assets.open(assetPath)
                     val bitmap = BitmapFactory.decodeStream(stream)
                     stream.close()
                     bitmap
@@ -123,9 +123,9 @@ class EmojiTextWatcher(val editText: TextView) : TextWatcher {
                     c2.toByteArray().forEach {
                         // A negative byte prints as eight hex digits; only the last two are kept,
                         // e.g. -16 gives "FFFFFFF0" and then "F0".
-                        val s1 = StringBuilder(Integer.toHexString(it.toInt()).uppercase())
-                        while (s1.length < 2) s1.insert(0, "0")
-                        sb.append(s1.substring(s1.length - 2, s1.length))
+                        val hex = StringBuilder(Integer.toHexString(it.toInt()).uppercase())
+                        while (hex.length < 2) hex.insert(0, "0")
+                        sb.append(hex.substring(hex.length - 2, hex.length))
                     }
                     while (sb[0] == '0') sb.delete(0, 1)
                     sb.insert(0, "U+")
