@@ -2,7 +2,7 @@ package app.chat.file
 
 import app.chat.item.ChatFile
 import app.chat.item.SizeFormatter as SizeTextMapper
-import app.chat.item.SourceSetter
+import app.chat.item.SizeTextSetter
 import app.update.ContentLengthSource
 import app.update.SizeFormatter
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +58,7 @@ class FileSizeFetcher<H : RecyclerView.ViewHolder>(val runnable: DownloadRunnabl
                         // thread because FileSizeTextUpdater writes to a view.
                         Single.create(ContentLengthSource(this)).subscribeOn(Schedulers.io())
                                 .map(SizeTextMapper)
-                                .doOnSuccess(SourceSetter(chatFile))
+                                .doOnSuccess(SizeTextSetter(chatFile))
                                 .observeOn(AndroidSchedulers.mainThread())
                     }
                 }
