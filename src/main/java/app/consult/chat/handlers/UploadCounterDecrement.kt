@@ -5,7 +5,7 @@ import com.velrebex.client.consult.viewmodel.ConsultViewModel
 import io.reactivex.functions.BiConsumer
 
 class UploadCounterDecrement(private val viewModel: ConsultViewModel) : BiConsumer<ChatFile, Throwable> {
-    override fun accept(t1: ChatFile?, t2: Throwable?) {
+    override fun accept(file: ChatFile?, error: Throwable?) {
         // Runs on success and on error, so each finished upload decrements once.
         viewModel.uploadNum--
     }
