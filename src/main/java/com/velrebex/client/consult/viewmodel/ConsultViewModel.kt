@@ -33,7 +33,7 @@ import app.consult.chat.handlers.NoResponseWarningTask
 import app.consult.chat.handlers.PostSelfMessageAction
 import app.consult.chat.handlers.RemoveItemConsumer
 import app.consult.chat.handlers.SendTextAction
-import app.consult.chat.handlers.SessionFieldSetter
+import app.consult.chat.handlers.ImageSourceSetter
 import app.consult.chat.handlers.UnknownAddressFallback
 import app.consult.chat.handlers.UploadFileMessageSender
 import app.chat.item.ChatFile
@@ -330,7 +330,7 @@ class ConsultViewModel(val app: Application) :
         .uploadFile(uri.toUploadPart("upload"), 0, "consult")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map(SessionFieldSetter(chatImage))
+        .map(ImageSourceSetter(chatImage))
         .doOnSuccess(RemoveItemConsumer(this))
         .doOnEvent { _, _ -> uploadNum-- }
         .subscribeSafely(ItemRefreshAction(this)))
