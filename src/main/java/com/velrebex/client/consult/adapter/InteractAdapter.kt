@@ -33,7 +33,7 @@ import com.velrebex.client.widget.LineProgressBar
 class InteractAdapter(
         private val activity: Activity,
         var data: ArrayList<InteractionRecord>,
-        private val title: String?,
+        private val clientId: String?,
         val onClick: ((InteractionRecord) -> Unit)
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         FileMessageHelper.ContextProvider<InteractAdapter.FileViewHolder> {
@@ -43,9 +43,9 @@ class InteractAdapter(
     val fileHelper = FileMessageHelper<FileViewHolder>(this)
 
     /**
-     * The title doubles as the conversation id for the file helper and may be null.
+     * The client id doubles as the conversation id for the file helper and may be null.
      */
-    override fun getConversationId(): String? = title
+    override fun getConversationId(): String? = clientId
 
     override fun getItemCount(): Int = data.size
 
