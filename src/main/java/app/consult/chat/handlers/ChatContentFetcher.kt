@@ -10,18 +10,18 @@ import io.reactivex.schedulers.Schedulers
 
 internal class ChatContentFetcher(
     private val model: InteractViewModel,
-    private val page: Int
+    private val recordId: Int
 ) : SingleOnSubscribe<List<ChatContent>> {
     override fun subscribe(emitter: SingleEmitter<List<ChatContent>>) {
-        // A cached page skips the network. The call blocks the subscribing thread until the
+        // A cached record skips the network. The call blocks the subscribing thread until the
         // request ends, and only a successful result is cached. A thrown error reaches subscribers
         // through onError.
-        val result = model.chatCache[page] ?: RetrofitProvider
+        val result = model.chatCache[recordId] ?: RetrofitProvider
             .getService(ConverterType.RET_DATA)
-            .getConsultRecord(page)
+            .getConsultRecord(recordId)
             .subscribeOn(Schedulers.io())
             .map(ChatSessionDecoder)
-            .blockingGet().also { model.chatCache.put(page, it) }
+            .blockingGet().also { model.chatCache.put(recordId, it) }
         emitter.onSuccess(result)
     }
 }
