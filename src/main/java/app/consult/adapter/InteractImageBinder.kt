@@ -5,7 +5,7 @@ import com.velrebex.client.consult.adapter.InteractAdapter
 import com.velrebex.client.databinding.InteractImageItemBinding
 
 class InteractImageBinder(
-    private val document: InteractImageItemBinding,
+    private val binding: InteractImageItemBinding,
     private val adapter: InteractAdapter,
     position: Int,
     private val holder: androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -20,6 +20,6 @@ class InteractImageBinder(
         val target = adapter.data.getOrNull((holder as InteractAdapter.ImageViewHolder).adapterPosition)?.chatItem
         // The image is sized to the width of the title view
         if (target is ImageMessage)
-            target.image.bind(document.imageView, maxWidth = document.nameView.width)
+            target.image.bind(binding.imageView, maxWidth = binding.nameView.width)
     }
 }
