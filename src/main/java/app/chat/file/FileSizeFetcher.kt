@@ -20,8 +20,8 @@ class FileSizeFetcher<H : RecyclerView.ViewHolder>(val runnable: DownloadRunnabl
 
     override fun invoke(it: Int) {
 
-        val getHolderPosition = runnable.helper.holderPositions[runnable.holder]
-        if (getHolderPosition != null && getHolderPosition == runnable.holder.adapterPosition)
+        val holderPosition = runnable.helper.holderPositions[runnable.holder]
+        if (holderPosition != null && holderPosition == runnable.holder.adapterPosition)
             // Skipped when the holder now shows another row.
             runnable.helper.updateStatusView(runnable.holder, it);
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 class FileSizeTextUpdater<H : RecyclerView.ViewHolder>(private val fetcher: FileSizeFetcher<H>) : (String) -> Unit {
 
     override fun invoke(sizeText: String) {
-        val getHolderPosition = fetcher.runnable.helper.holderPositions[fetcher.runnable.holder]
+        val holderPosition = fetcher.runnable.helper.holderPositions[fetcher.runnable.holder]
         // Writes only if the holder still sits at the position recorded in startDownload.
-        if (getHolderPosition != null && getHolderPosition == fetcher.runnable.holder.adapterPosition)
+        if (holderPosition != null && holderPosition == fetcher.runnable.holder.adapterPosition)
             fetcher.runnable.helper.contextProvider.getSizeText(fetcher.runnable.holder).text = sizeText;
     }
 }
