@@ -223,8 +223,7 @@ class ConsultViewModel(val app: Application) :
       .flatMap(AddressRequestMapper)
       .doOnSuccess(ConnectResultValidator(this))
       .flatMap(ConnectRequestMapper)
-    val d2 = subscribeChatList(d, onLoad)
-    disposables.add(d2)
+    disposables.add(subscribeChatList(d, onLoad))
   }
 
   fun subscribeChatList(
