@@ -392,7 +392,7 @@ class ConsultViewModel(val app: Application) :
         addChatItem(text, true)
         // The last sendChat argument is 1 only when a client sends, 0 for lawyer and support
         // staff.
-        val seq = role == ParticipantRole.Client
+        val isClient = role == ParticipantRole.Client
         // Recipients are the two other parties; ids not yet known are passed as null.
         val ids: List<String?> = when (role) {
           ParticipantRole.Lawyer -> listOf(clientId, supportStaffId)
@@ -402,7 +402,7 @@ class ConsultViewModel(val app: Application) :
         }
         disposables.add(
           RetrofitProvider.getService(ConverterType.RET_EMPTY)
-            .sendChat(ids.filterNotNull(), text, if (seq) 1 else 0)
+            .sendChat(ids.filterNotNull(), text, if (isClient) 1 else 0)
             .ignoreElement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
