@@ -26,7 +26,7 @@ import app.consult.chat.handlers.ConsultListUpdater
 import app.consult.chat.handlers.ConsultPreviewUpdater
 import app.consult.chat.handlers.EmptyListOnMissingElement
 import app.consult.chat.handlers.FirstUpcomingRecordLookup
-import app.consult.chat.handlers.IsFlaggedItemFilter
+import app.consult.chat.handlers.RatedEvaluationFilter
 import app.consult.chat.handlers.ItemRefreshAction
 import app.consult.chat.handlers.NoOpAction
 import app.consult.chat.handlers.NoResponseWarningTask
@@ -262,9 +262,9 @@ class ConsultViewModel(val app: Application) :
         listViewModel.postItems()
       }
       ChatMessageType.system_evaluation_finish -> {
-        // Flagged items are removed before the reply is sent, so they can't reappear in the posted
+        // Rated evaluations are removed before the reply is sent, so they can't reappear in the posted
         // list.
-        listViewModel.items.removeAll(IsFlaggedItemFilter)
+        listViewModel.items.removeAll(RatedEvaluationFilter)
         sendText(cm.content.asString)
         val scoreType = cm.name
         // evaluation_finish
