@@ -68,13 +68,13 @@ class ChatFile(var type: FileType, var fileName: String, var source: String) {
         }
     }
     var localFile:File?=null
-        set(g) {
-            field = g
+        set(value) {
+            field = value
             // A mapping is written only when there is a source and the file already exists on
             // disk.
-            if(source.isNotEmpty() && g != null && g.exists()) {
-                Logger.log("save file map: $source -> ${g.absolutePath}")
-                putFileMapping(source, g)
+            if(source.isNotEmpty() && value != null && value.exists()) {
+                Logger.log("save file map: $source -> ${value.absolutePath}")
+                putFileMapping(source, value)
             }
         }
 
