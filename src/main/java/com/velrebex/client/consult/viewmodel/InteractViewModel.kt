@@ -65,9 +65,9 @@ class InteractViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun updateRecordStates() {
-        records.forEachIndexed { index, i ->
-            i.isFirst = index == 0
-            i.isLast = (index == records.lastIndex)
+        records.forEachIndexed { index, record ->
+            record.isFirst = index == 0
+            record.isLast = (index == records.lastIndex)
         }
         recordsLiveData.value = records
     }
