@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.velrebex.client.consult.ui.ConsultSummaryActivity
 
-class SummaryTextWatcher(private val activity: ConsultSummaryActivity, ss: Array<String>) :
+class SummaryTextWatcher(private val activity: ConsultSummaryActivity, hints: Array<String>) :
     TextWatcher {
     /**
      * Every edit sets panel state 2 and marks the summary dirty, even when setText triggers it.
