@@ -94,21 +94,21 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
             return unknown
         }
 
-        fun textSpannable(text: String): Spannable = spannableWithAction(text, NoOpActionD)
+        fun textSpannable(text: String): Spannable = spannableWithAction(text, NoOpAction)
 
-        fun titleSpannable(title: String): Spannable = spannableWithAction(title, NoOpActionF)
+        fun titleSpannable(title: String): Spannable = spannableWithAction(title, NoOpAction)
 
-        fun summarySpannable(summary: String): Spannable = spannableWithAction(summary, NoOpActionH)
+        fun summarySpannable(summary: String): Spannable = spannableWithAction(summary, NoOpAction)
 
-        fun plainSpannable(summary: String): Spannable = spannableWithAction(summary, NoopAction)
+        fun plainSpannable(summary: String): Spannable = spannableWithAction(summary, NoOpAction)
 
-        fun textSpannableWithId(caseId: Int?, text: String): Spannable = spannableWithAction(text, NoOpActionA)
+        fun textSpannableWithId(caseId: Int?, text: String): Spannable = spannableWithAction(text, NoOpAction)
 
         fun titleSpannableWithId(caseId: Int?, title: String): Spannable {
-            return spannableWithAction(title, NoOpActionB)
+            return spannableWithAction(title, NoOpAction)
         }
 
-        fun plainSpannableWithId(caseId: Int?, summary: String): Spannable = spannableWithAction(summary, NoopCallback)
+        fun plainSpannableWithId(caseId: Int?, summary: String): Spannable = spannableWithAction(summary, NoOpAction)
 
         /**
          * The title span is padded with spaces, so the flow name, or the fallback when null or
@@ -134,13 +134,13 @@ enum class NotificationType(val text: ((NotificationDetail) -> CharSequence)? = 
                         PieceViewAction(nd.applicantId)))
 
 
-        fun buildSpannable(caseId: Int?, flowId: Int? = null, text: String): Spannable = spannableWithAction(text, NoOpActionC)
+        fun buildSpannable(caseId: Int?, flowId: Int? = null, text: String): Spannable = spannableWithAction(text, NoOpAction)
 
-        fun spannableOf(text: CharSequence): Spannable = spannableWithAction(text, NoOpActionE)
+        fun spannableOf(text: CharSequence): Spannable = spannableWithAction(text, NoOpAction)
 
         fun spannableWithDetail(nd: NotificationDetail, title: CharSequence): Spannable = spannableWithAction(title, NoOpAction)
 
-        fun spannableWithIdText(id: Int?, text: String): Spannable = spannableWithAction(text, IdleAction)
+        fun spannableWithIdText(id: Int?, text: String): Spannable = spannableWithAction(text, NoOpAction)
 
         fun spannableWithDetailText(nd: NotificationDetail, text: String): Spannable = spannableWithAction(text, LawyerJoinAction(nd))
 
