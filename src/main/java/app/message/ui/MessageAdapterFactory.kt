@@ -14,7 +14,7 @@ class MessageAdapterFactory(
         return MessageAdapter(
                 mList = arrayListOf()
                 ,loginCallback = LoginRedirectAction(this)
-                ,deleteCallback = ItemSelectAction(this)
+                ,deleteCallback = DeleteNotificationAction(this)
         )
     }
 

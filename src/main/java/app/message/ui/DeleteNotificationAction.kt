@@ -1,6 +1,6 @@
 package app.message.ui
 
-class ItemSelectAction(
+class DeleteNotificationAction(
         private val factory: MessageAdapterFactory
 ):(Int)->Unit {
     override fun invoke(idx: Int) {
