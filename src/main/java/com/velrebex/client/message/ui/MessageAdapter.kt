@@ -7,8 +7,8 @@ import android.widget.Button
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.message.ui.BindUserAction
-import app.message.ui.ItemClickListener
-import app.message.ui.RetryClickListener
+import app.message.ui.DeleteClickListener
+import app.message.ui.LoginClickListener
 import common.util.Logger
 import com.velrebex.client.R
 import com.velrebex.client.databinding.MessageItemBinding
@@ -126,7 +126,7 @@ class MessageAdapter(
                     )
                 }
                 extraText.setOnClickListener(
-                    ItemClickListener(
+                    DeleteClickListener(
                         this@MessageAdapter,
                         position,
                         holder
@@ -134,7 +134,7 @@ class MessageAdapter(
                 )
             }
         } else if (holder is NoLoginViewHolder) {
-            holder.loginButton.setOnClickListener(RetryClickListener(this))
+            holder.loginButton.setOnClickListener(LoginClickListener(this))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.velrebex.client.message.ui.MessageAdapter
 
-class ItemClickListener (
+class DeleteClickListener (
  private val adapter: MessageAdapter,
  position:Int,
  private val holder:RecyclerView.ViewHolder

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.velrebex.client.message.ui.MessageAdapter
 
-class RetryClickListener(
+class LoginClickListener(
     private val adapter: MessageAdapter
 ):View.OnClickListener{
     /**
