@@ -10,8 +10,7 @@ import java.util.Date
  */
 class StreamAdapterFactory(val fragment: BaseStreamFragment<*>) : () -> StreamAdapter<*> {
     override fun invoke(): StreamAdapter<*> {
-        val streamAdapter = StreamAdapter<IModel<Date>>(PieceCallback(this))
-        return streamAdapter
+        return StreamAdapter<IModel<Date>>(PieceCallback(this))
     }
 
 }

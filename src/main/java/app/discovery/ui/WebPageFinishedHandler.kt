@@ -6,7 +6,6 @@ import com.velrebex.client.discovery.ui.PieceViewActivity
 
 class WebPageFinishedHandler(private val activity: PieceViewActivity) : (WebView?, String?) -> Unit {
     override fun invoke(view: WebView?, url: String?) {
-        val cp = PieceViewActivity.getBindingOf(activity).textView5
-        cp.visibility = View.VISIBLE
+        PieceViewActivity.getBindingOf(activity).textView5.visibility = View.VISIBLE
     }
 }

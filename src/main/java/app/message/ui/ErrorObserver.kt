@@ -11,7 +11,6 @@ class ErrorObserver<T> (
         val fragment: MessageFragment
 ): Observer<T>{
     override fun onChanged(t: T?) {
-        val e = t as Throwable
         // On any error only the loading indicators stop; the list keeps its contents and no
         // message shows.
         fragment.requireView().findViewById<LoadRefreshRecyclerView>(R.id.messageList).resetStatus()

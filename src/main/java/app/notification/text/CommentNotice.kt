@@ -9,8 +9,7 @@ import com.velrebex.client.model.NotificationDetail
 object CommentNotice : (NotificationDetail) -> SpannableStringBuilder {
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         val username = if (detail.f_n.isNullOrBlank()) "匿名用户" else detail.f_n
-        val commType = "个人中心"
         return SpannableStringBuilder(username).append("评价了您，可去")
-            .append(NotificationType.summarySpannable(commType)).append("进行查看")
+            .append(NotificationType.summarySpannable("个人中心")).append("进行查看")
     }
 }

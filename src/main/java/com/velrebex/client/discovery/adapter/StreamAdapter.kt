@@ -58,7 +58,7 @@ class StreamAdapter<T : IModel<Date>>(private val callback: ValueCallback<T>)
      * View types are the enum ordinals, so they must match the cases in onCreateViewHolder. Any
      * item class other than these three throws.
      */
-    override fun getItemViewType(position: Int): Int = when (val i = items!![position]) {
+    override fun getItemViewType(position: Int): Int = when (items!![position]) {
         is IndustryInformation -> ViewType.ALERT.ordinal
         is OpenPost -> ViewType.KNOWLEDGE.ordinal
         is HotActivity -> ViewType.COURSE.ordinal
