@@ -3,7 +3,7 @@ package app.notification.text
 import android.text.SpannableStringBuilder
 import com.velrebex.client.model.NotificationDetail
 
-private const val CooperationLabel = "未命名客户"
+private const val UnnamedClientLabel = "未命名客户"
 
 /**
  * toString() runs first, so a null a_n reaches nullReplace as the text "null".
@@ -11,7 +11,7 @@ private const val CooperationLabel = "未命名客户"
 object CancelClientCooperationText:(NotificationDetail)->SpannableStringBuilder{
     override fun invoke(detail: NotificationDetail): SpannableStringBuilder {
         return SpannableStringBuilder("取消了您与客户 ")
-            .append(NotificationType.nullReplace(detail.a_n.toString(), CooperationLabel))
+            .append(NotificationType.nullReplace(detail.a_n.toString(), UnnamedClientLabel))
             .append("的合作关系")
     }
 }
