@@ -7,7 +7,7 @@ class ActivityErrorBiConsumer<T1, T2>(private val activity: BaseActivity):BiCons
     /**
      * Whatever values arrive, the only effect is hiding the loading indicator.
      */
-    override fun accept(p0: T1, p1: T2?) {
+    override fun accept(value: T1, error: T2?) {
         activity.hideLoading()
     }
 }

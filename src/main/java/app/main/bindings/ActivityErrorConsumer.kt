@@ -7,7 +7,7 @@ class ActivityErrorConsumer<T>(private val activity:BaseActivity):Consumer<T>{
     /**
      * The value may be null; either way only the loading indicator is hidden.
      */
-    override fun accept(p0: T?) {
+    override fun accept(error: T?) {
         activity.hideLoading()
     }
 
