@@ -69,16 +69,16 @@ data class User (var id: Long,
         // Zipping the field list with itself pairs each field with itself. Primitive fields are
         // boxed when read, so id, userClassPrefix and vip are always overwritten.
         for(fields in User::class.java.declaredFields.zip(User::class.java.declaredFields)){
-            val f0 = fields.first
-            val f1 = fields.second
-            if(!Modifier.isStatic(f0.modifiers) && !Modifier.isStatic(f1.modifiers)){
-                f1.isAccessible = true
-                f0.isAccessible = true
+            val targetField = fields.first
+            val sourceField = fields.second
+            if(!Modifier.isStatic(targetField.modifiers) && !Modifier.isStatic(sourceField.modifiers)){
+                sourceField.isAccessible = true
+                targetField.isAccessible = true
 
                 try {
-                    val v = f1[user]
+                    val v = sourceField[user]
                     if (v != null) {
-                        f0[this] = v
+                        targetField[this] = v
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
