@@ -25,7 +25,6 @@ class ScaleImageActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = this.window
         // requestWindowFeature must come before setContentView, or the framework throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
@@ -36,8 +35,6 @@ class ScaleImageActivity : AppCompatActivity() {
         val photoDraweeView = findViewById<PhotoDraweeView>(R.id.photoView)
         // The extra is null when the intent was created with a null uri.
         photoDraweeView.setPhotoUri(intent.getParcelableExtra("image_uri"))
-        val photoDraweeView1 = findViewById<PhotoDraweeView>(R.id.photoView)
-
-        photoDraweeView1.attacher.setOnViewTapListener(CloseOnTapListener(this))
+        photoDraweeView.attacher.setOnViewTapListener(CloseOnTapListener(this))
     }
 }
