@@ -9,7 +9,7 @@ import app.update.checkUpdate
 import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity() {
-    private val mSocketViewMode by lazy { ViewModelProviders.of(this).get(SocketViewModel::class.java) }
+    private val socketViewModel by lazy { ViewModelProviders.of(this).get(SocketViewModel::class.java) }
     val navigationHelper by lazy(NavigationPresenterProvider(this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class MainActivity : BaseActivity() {
         instance = WeakReference(this)
         setContentView(R.layout.activity_main)
         navigationHelper.selectTab(R.id.tab_home, null)
-        mSocketViewMode.connect()
+        socketViewModel.connect()
     }
 
     override fun onDestroy() {
