@@ -17,7 +17,7 @@ class DistrictLoadConsumer(val viewModel: DistrictViewModel) : Consumer<Any> {
     override fun accept(data: Any?) {
         // A null or non-DistrictData emission throws here instead of building a tree.
         val districtData = data as DistrictData
-        viewModel.root = DistrictNode("root", "root", districtData.parseDistrct())
+        viewModel.root = DistrictNode("root", "root", districtData.parseDistrict())
         // Navigation starts at the new root, replacing any tree built earlier.
         viewModel.navigateTo(viewModel.root)
     }

@@ -12,7 +12,7 @@ data class DistrictData(
     /**
      * districtString holds a JSON array of DistrictNode, decoded again on every call.
      */
-    fun parseDistrct(): List<DistrictNode> {
+    fun parseDistrict(): List<DistrictNode> {
         return GsonHolder.gson.fromJson<Array<DistrictNode>>(
                 districtString,
                 Array<DistrictNode>::class.java
