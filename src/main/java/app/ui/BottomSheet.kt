@@ -37,15 +37,15 @@ class BottomSheet constructor(val activity: Activity) {
     val container = LinearLayout(activity).apply {
         layoutParams = FrameLayout.LayoutParams(-1,-2).apply {
             gravity = Gravity.BOTTOM
-            val hasBackKey = ViewConfiguration.get(activity).hasPermanentMenuKey()
-            val hasHomeKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
+            val hasMenuKey = ViewConfiguration.get(activity).hasPermanentMenuKey()
+            val hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
 
             // keep the sheet above an on-screen navigation bar
             val navigationheight= when {
                 // Only when both checks are false does the container take the system
                 // navigation_bar_height as its bottom margin. If that dimen is missing,
                 // getIdentifier returns 0 and the margin stays 0.
-                !hasBackKey and !hasHomeKey -> {
+                !hasMenuKey and !hasBackKey -> {
                     val res = activity.resources
                     val resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android")
                     if (resourceId > 0) res.getDimensionPixelSize(resourceId) else 0
