@@ -41,7 +41,7 @@ class BottomSheet constructor(val activity: Activity) {
             val hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
 
             // keep the sheet above an on-screen navigation bar
-            val navigationheight= when {
+            val navigationBarHeight= when {
                 // Only when both checks are false does the container take the system
                 // navigation_bar_height as its bottom margin. If that dimen is missing,
                 // getIdentifier returns 0 and the margin stays 0.
@@ -53,7 +53,7 @@ class BottomSheet constructor(val activity: Activity) {
                 else -> 0
             }
 
-            bottomMargin = navigationheight
+            bottomMargin = navigationBarHeight
         }
 
         // Stays invisible until ShowSheetRunnable has measured it and moved it off-screen.
