@@ -3,7 +3,7 @@ package app.main.bindings
 import android.view.View
 import com.velrebex.client.main.ui.ToolBarActivity
 
-class CallbackClickListener(toolBarActivity: ToolBarActivity, applyFilterHint: Boolean, function: String, private val callback:()->Unit):View.OnClickListener{
+class CallbackClickListener(toolBarActivity: ToolBarActivity, isLeft: Boolean, text: String, private val callback:()->Unit):View.OnClickListener{
     /**
      * The clicked view is not passed on; the callback takes no arguments.
      */
