@@ -34,13 +34,13 @@ abstract class MainFragment : BaseFragment() {
             when {
                 // The light navigation bar flag needs API 26 and the light status bar flag needs
                 // 23. Below 23 only the bar colors apply.
-                Build.VERSION.SDK_INT >= 26 -> { // 代表Build.VERSION_CODES.O
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window.decorView.systemUiVisibility =
                                 View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or
                                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
-                Build.VERSION.SDK_INT >= 23 -> // 代表Build.VERSION_CODES.M
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ->
                     window.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
