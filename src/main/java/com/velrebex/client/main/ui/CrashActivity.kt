@@ -20,7 +20,7 @@ class CrashActivity : AppCompatActivity() {
         // The non-nullable cast requires the "exp" extra, so start this screen through
         // createIntent.
         exception = intent?.getSerializableExtra("exp") as Throwable
-        (findViewById<View>(R.id.exceptionText) as TextView).text = exception?.let {
+        findViewById<TextView>(R.id.exceptionText).text = exception?.let {
             val ops = StringWriter()
             it.printStackTrace(PrintWriter(ops))
             ops.toString()

@@ -52,7 +52,7 @@ open class ToolBarActivity : BaseActivity() {
     override fun setTitle(title: CharSequence?) {
         super.setTitle(title)
         if (toolbar != null) {
-            (findViewById<View>(R.id.toolbarText) as TextView).text = title
+            findViewById<TextView>(R.id.toolbarText).text = title
         }
     }
 
