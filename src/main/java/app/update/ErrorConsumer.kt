@@ -11,11 +11,9 @@ import io.reactivex.functions.Consumer
  * T must be a Throwable at runtime, because accept casts it unchecked. The stack trace is always
  * printed, but the user sees a message only when showError is set.
  */
-class ErrorConsumer<T>(val showError: Boolean, val activityRef:Activity) : Consumer<T> {
+class ErrorConsumer<T>(val showError: Boolean, val activity:Activity) : Consumer<T> {
 
     override fun accept(throwable:T) {
-        val activity = activityRef
-
         val error = throwable as Throwable
         if(showError) {
             // report the innermost cause to the user
