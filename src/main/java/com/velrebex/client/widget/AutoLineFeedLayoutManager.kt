@@ -26,7 +26,6 @@ class AutoLineFeedLayoutManager : RecyclerView.LayoutManager() {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         // Scraps all attached views so every item is re-added and re-measured on each layout pass.
         detachAndScrapAttachedViews(recycler!!)
-        val width = width
         this.totalHeight = 0
         var usedWidth = 0
         // Laid out where the list is scrolled to, so scrollOffset stays true for the new children
