@@ -49,8 +49,7 @@ data class ChatMessage(var type: ChatMessageType,
             remark.asJsonObject["clientId"].asString!!
         } catch (e: Exception) {
             try {
-                val fromInfo = content.asJsonObject["clientId"]
-                fromInfo.asString
+                content.asJsonObject["clientId"].asString
             } catch (e: Exception) {
                 null
             }
