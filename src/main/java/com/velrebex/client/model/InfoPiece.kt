@@ -26,10 +26,10 @@ data class InfoPiece(
 
     val copyright: CharSequence
         get() {
-            val attrs = SpannableStringBuilder()
+            val builder = SpannableStringBuilder()
 
-            val suffix: CharSequence = MyApplication.INSTANCE.getText(R.string.piece_copyright_hint)
-            val prefixed = attrs.appendColored(suffix, MyApplication.INSTANCE.colorOf(R.color.colorBar))
+            val hint: CharSequence = MyApplication.INSTANCE.getText(R.string.piece_copyright_hint)
+            val prefixed = builder.appendColored(hint, MyApplication.INSTANCE.colorOf(R.color.colorBar))
                 .append("    ")
             val lastTip: CharSequence = MyApplication.INSTANCE.getText(R.string.piece_copyright)
             return prefixed.appendColored(lastTip, MyApplication.INSTANCE.colorOf(R.color.colorAccent))
