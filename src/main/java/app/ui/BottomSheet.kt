@@ -170,7 +170,7 @@ class BottomSheet constructor(val activity: Activity) {
         return this
     }
 
-    fun slide(fromTop:Boolean,listener: Animator.AnimatorListener?) {
-        root.post(SlideAnimationRunnable(this,fromTop,listener))
+    fun slide(slideIn:Boolean,listener: Animator.AnimatorListener?) {
+        root.post(SlideAnimationRunnable(this,slideIn,listener))
     }
 }

@@ -6,14 +6,14 @@ import android.view.animation.DecelerateInterpolator
 
 class SlideAnimationRunnable(
         val sheet: BottomSheet,
-        val fromTop:Boolean,
+        val slideIn:Boolean,
         val listener: Animator.AnimatorListener?):Runnable {
     override fun run() {
         with(sheet) {
             val animator = ValueAnimator().apply {
 
                 // true slides in from height to 0. false slides out from 0 to height.
-                when(fromTop) {
+                when(slideIn) {
                     true-> setFloatValues(height.toFloat(), 0f)
                     else -> setFloatValues(0f, height.toFloat())
                 }
