@@ -122,8 +122,8 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
         boolean itemIsFirst = false;
         // Mask 0x3 covers both bits, so either an item change or invalidateAll rewrites all three
         // views.
-        long dirtyFlagsAndX01 = dirtyFlags & 0x3L;
-        if (dirtyFlagsAndX01 != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
             // With a null item the title becomes null and both hide flags stay false, so a
             // recycled row loses its old content.
             if (item != null) {
@@ -147,7 +147,7 @@ public class InteractBaseItemBindingImpl extends InteractBaseItemBinding  {
                 itemIsLast = item.isLast;
             }
         }
-        if ((dirtyFlagsAndX01) != 0) {
+        if ((itemDirty) != 0) {
             BindingAdapters.bindHide(this.indicatorView, itemIsLast);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
             BindingAdapters.bindHide(this.divider6, itemIsFirst);

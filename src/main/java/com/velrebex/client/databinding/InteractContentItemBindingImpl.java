@@ -105,8 +105,8 @@ public class InteractContentItemBindingImpl extends InteractContentItemBinding  
         }
         InteractionRecord item = mItem;
         java.lang.CharSequence itemBuildDisplayTextTrue = null;
-        long dirtyFlagsAndX01 = dirtyFlags & 0x3L;
-        if (dirtyFlagsAndX01 != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
             // This row passes true to buildDisplayText, while the evaluate, file and image rows
             // pass false. A null item clears the text.
             if (item != null) {
@@ -114,7 +114,7 @@ public class InteractContentItemBindingImpl extends InteractContentItemBinding  
                 itemBuildDisplayTextTrue = item.buildDisplayText(true);
             }
         }
-        if ((dirtyFlagsAndX01) != 0) {
+        if ((itemDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, itemBuildDisplayTextTrue);
         }
     }

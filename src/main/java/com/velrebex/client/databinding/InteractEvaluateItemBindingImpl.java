@@ -104,10 +104,10 @@ public class InteractEvaluateItemBindingImpl extends InteractEvaluateItemBinding
             mDirtyFlags = 0;
         }
         InteractionRecord item = mItem;
-        long dirtyFlagsAndX01 = dirtyFlags & 0x3L;
+        long itemDirty = dirtyFlags & 0x3L;
         java.lang.String itemEvaluationText = null;
         java.lang.CharSequence itemBuildDisplayTextFalse = null;
-        if (dirtyFlagsAndX01 != 0) {
+        if (itemDirty != 0) {
             if (item != null) {
                 // read item.buildDisplayText(false)
                 itemBuildDisplayTextFalse = item.buildDisplayText(false);
@@ -121,7 +121,7 @@ public class InteractEvaluateItemBindingImpl extends InteractEvaluateItemBinding
                 }
             }
         }
-        if ((dirtyFlagsAndX01) != 0) {
+        if ((itemDirty) != 0) {
             // Both setters run whenever a bit is set, even for a null item, so stale text from a
             // reused row is cleared.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemEvaluationText);

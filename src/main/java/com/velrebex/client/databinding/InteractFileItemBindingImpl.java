@@ -109,15 +109,15 @@ public class InteractFileItemBindingImpl extends InteractFileItemBinding  {
         }
         InteractionRecord item = mItem;
         java.lang.CharSequence itemBuildDisplayTextFalse = null;
-        long dirtyFlagsAndX01 = dirtyFlags & 0x3L;
-        if (dirtyFlagsAndX01 != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
             // A null item leaves the text null, which clears nameView on reuse.
             if (item != null) {
                 // read item.buildDisplayText(false)
                 itemBuildDisplayTextFalse = item.buildDisplayText(false);
             }
         }
-        if ((dirtyFlagsAndX01) != 0) {
+        if ((itemDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemBuildDisplayTextFalse);
         }
     }

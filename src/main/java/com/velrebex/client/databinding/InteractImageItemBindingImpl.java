@@ -106,15 +106,15 @@ public class InteractImageItemBindingImpl extends InteractImageItemBinding  {
         }
         InteractionRecord item = mItem;
         java.lang.CharSequence itemBuildDisplayTextFalse = null;
-        long dirtyFlagsAndX01 = dirtyFlags & 0x3L;
-        if (dirtyFlagsAndX01 != 0) {
+        long itemDirty = dirtyFlags & 0x3L;
+        if (itemDirty != 0) {
             // A null item gives null text rather than an exception.
             if (item != null) {
                 // read item.buildDisplayText(false)
                 itemBuildDisplayTextFalse = item.buildDisplayText(false);
             }
         }
-        if ((dirtyFlagsAndX01) != 0) {
+        if ((itemDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemBuildDisplayTextFalse);
         }
     }
