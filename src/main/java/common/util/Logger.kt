@@ -45,9 +45,6 @@ object Logger {
     fun error(message: Any?) { Log.e(TAG, message.toString()) }
     fun e(message: Any?) = error(message)
 
-    /** The natural order of the elements. */
-    fun <T : Comparable<T>> e(): Comparator<T> = naturalOrder()
-
     /** RxJava's handler of errors that no subscriber takes. */
     var errorPrinter: Consumer<in Throwable>?
         get() = RxJavaPlugins.getErrorHandler()

@@ -3,7 +3,6 @@ package app.consult.chat.handlers
 import app.consult.model.InteractionRecord
 import com.velrebex.client.consult.viewmodel.InteractViewModel
 import com.velrebex.client.model.ConsultRecord
-import common.util.Logger
 import io.reactivex.functions.Function
 
 internal class SortRecordsMapper(private val model: InteractViewModel) :
@@ -11,7 +10,7 @@ internal class SortRecordsMapper(private val model: InteractViewModel) :
     override fun apply(it: List<ConsultRecord>): List<InteractionRecord> {
         // All rows are rebuilt without chat content, so no page may stay marked expanded.
         model.expandedFlags.clear()
-        // Ordered by the comparator that Logger.e() returns.
-        return it.map { record -> InteractionRecord(record, null) }.sortedWith(Logger.e())
+        // Ordered by the records' natural order.
+        return it.map { record -> InteractionRecord(record, null) }.sortedWith(naturalOrder())
     }
 }
