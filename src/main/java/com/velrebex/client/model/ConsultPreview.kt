@@ -174,10 +174,10 @@ data class ConsultPreview(
 
     fun readFromChatMessage(message: ChatMessage, context: Context) {
         Logger.log(message.toString())
-        val obj = message.toChatContent()
-        date = obj.parseDate()
-        summary = obj.content
-        from = obj.parseName()
+        val chatContent = message.toChatContent()
+        date = chatContent.parseDate()
+        summary = chatContent.content
+        from = chatContent.parseName()
     }
 
     fun readFromChatList(list: ChatList) {
