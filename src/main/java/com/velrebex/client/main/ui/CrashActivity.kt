@@ -21,9 +21,9 @@ class CrashActivity : AppCompatActivity() {
         // createIntent.
         exception = intent?.getSerializableExtra("exp") as Throwable
         findViewById<TextView>(R.id.exceptionText).text = exception?.let {
-            val ops = StringWriter()
-            it.printStackTrace(PrintWriter(ops))
-            ops.toString()
+            val writer = StringWriter()
+            it.printStackTrace(PrintWriter(writer))
+            writer.toString()
         }
         findViewById<View>(R.id.restartButton).setOnClickListener {
             startActivity(Intent(this, RestartApplicationActivity::class.java))
