@@ -22,7 +22,7 @@ class RestartApplicationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // FLAG_CANCEL_CURRENT replaces any earlier restart intent with this request code, and
         // FLAG_ONE_SHOT lets it fire only once. Android 12 and later require FLAG_IMMUTABLE.
-        val intent: PendingIntent = PendingIntent.getActivity(
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
             PENDING_INTENT_REQUEST_CODE,
             packageManager.getLaunchIntentForPackage(packageName),
@@ -36,10 +36,10 @@ class RestartApplicationActivity : AppCompatActivity() {
             alarmManager.setExact(
                 AlarmManager.RTC,
                 schedule,
-                intent
+                pendingIntent
             )
         } else {
-            alarmManager[AlarmManager.RTC, schedule] = intent
+            alarmManager[AlarmManager.RTC, schedule] = pendingIntent
         }
         finish()
         // The process must die so the alarm relaunches the app from scratch.
