@@ -61,10 +61,11 @@ class AutoLineFeedLayoutManager : RecyclerView.LayoutManager() {
      */
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         var fill = dy
+        val maxOffset = (totalHeight - (height - paddingBottom - paddingTop)).coerceAtLeast(0)
         if (scrollOffset + dy < 0) {
             fill = -scrollOffset
-        } else if (scrollOffset + dy > (totalHeight - (height - paddingBottom - paddingTop)).coerceAtLeast(0)) {
-            fill = (totalHeight - (height - paddingBottom - paddingTop)).coerceAtLeast(0) - scrollOffset
+        } else if (scrollOffset + dy > maxOffset) {
+            fill = maxOffset - scrollOffset
         }
         scrollOffset += fill
         offsetChildrenVertical(-fill)
